@@ -550,7 +550,7 @@ private void _mapTables(Connection repositoryConn, Vector objectList)
     int        i = 0;
     int        nSrcTabUid = 0;
     int        nDatabaseId = 0;
-    int        nDB2Version = 0;
+    String     nDB2Version = null;
     
     // table vars    
     String     sTabName      = null;
@@ -1169,9 +1169,9 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
 
         	                                   
         String strUniqueness = new String("");
-        // The uniqueness is "UNIQUE" only when getStatus() returns 1; any other status gives an
-        // empty string.
-        if(nStatus == 1)
+        // The uniqueness is "UNIQUE" only for an index built with isUnique 1; the status is 1 for
+        // every index, so it does not tell.
+        if(oIndex.getUnique() == 1)
         {
           strUniqueness = "UNIQUE";
         }

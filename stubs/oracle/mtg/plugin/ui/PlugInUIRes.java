@@ -1,0 +1,25 @@
+/* Stand-in for the workbench's plug-in UI resource bundle: a plain text for each key. */
+package oracle.mtg.plugin.ui;
+
+import java.util.ListResourceBundle;
+
+public class PlugInUIRes extends ListResourceBundle implements ResConsts
+{
+  protected Object[][] getContents()
+  {
+    return new Object[][] {
+      {BASETYPE, "Base Type:"},
+      {FAILED_TO_GET_USERTYPES, "Failed to get the user defined types: "},
+      {FAILED_TO_GET_VIEWS, "Failed to get the views: "},
+      {NULLS_ALLOWED, "Nulls Allowed:"},
+      {PRECISION, "Precision:"},
+      {SCALE_LENGTH, "Scale/Length:"},
+      {TYPE_DATA, "Type Data"},
+      {UC_DATA, "Unique Constraint Data"},
+      {USER_DATA, "User Data"},
+      {USER_ID, "User Id:"},
+      {USER_TYPES, "User Defined Types"},
+      {VIEWS, "Views"}
+    };
+  }
+}

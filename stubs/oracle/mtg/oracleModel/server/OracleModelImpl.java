@@ -96,27 +96,27 @@ public class OracleModelImpl
   public void insertTablespace(int dbId, String name, int type, String owner, int projectId)
     throws MigrationSQLException
   {
-    _add(TABLESPACE, 0, dbId, 0, _required(name), owner);
+    _add(TABLESPACE, 0, dbId, 0, _required(name), owner, null);
   }
 
   public void insertUser(String name, int userId, int dbId, int projectId)
     throws MigrationSQLException
   {
-    _add(USER, userId, dbId, 0, _required(name), null);
+    _add(USER, userId, dbId, 0, _required(name), null, null);
   }
 
   /** The user and package that emulate the source's system functions in Oracle. */
   public void createEmulationUserAndPackage(int projectId, int dbId) throws MigrationSQLException
   {
-    _add(USER, 0, dbId, 0, "OMWB_EMULATION", null).text = "PACKAGE OMWB_EMULATION.UTILITIES";
+    _add(USER, 0, dbId, 0, "OMWB_EMULATION", null, "PACKAGE OMWB_EMULATION.UTILITIES");
   }
 
   public void insertTable(Vector columns, int tableId, int dbId, String name,
                           String qualifiedName, String schema, String owner, String dataSource,
                           int projectId) throws MigrationSQLException
   {
-    ModelObject table = _add(TABLE, tableId, dbId, tableId, _required(name), owner);
-    table.text = "TABLESPACE " + schema;
+    ModelObject table = _add(TABLE, tableId, dbId, tableId, _required(name), owner,
+                             "TABLESPACE " + schema);
     for (Enumeration e = columns.elements(); e.hasMoreElements(); )
     {
       ColumnInfo c = (ColumnInfo)e.nextElement();
@@ -131,8 +131,8 @@ public class OracleModelImpl
                                int indexId, String name, String owner, int projectId)
     throws MigrationSQLException
   {
-    ModelObject key = _add(KEY, constraintId, dbId, tableId, _required(name), owner);
-    key.text = "ON " + _tableName(tableId, dbId);
+    ModelObject key = _add(KEY, constraintId, dbId, tableId, _required(name), owner,
+                           "ON " + _tableName(tableId, dbId));
     for (Enumeration e = columns.elements(); e.hasMoreElements(); )
       key.details.addElement(((PrimaryKeyInfo)e.nextElement()).m_name);
   }
@@ -143,9 +143,10 @@ public class OracleModelImpl
     ModelObject table = _table(index.getSourceTableId(), -1);
     index.m_dbId = table == null ? 0 : table.dbId;
     ModelObject o = _add(INDEX, index.getSourceIndexId(), index.m_dbId,
-                         index.getSourceTableId(), _required(index.getSourceIndexName()), owner);
-    o.text = (uniqueness.length() > 0 ? uniqueness + " " : "") + "ON "
-      + _tableName(index.getSourceTableId(), index.m_dbId) + " TABLESPACE " + tablespace;
+                         index.getSourceTableId(), _required(index.getSourceIndexName()), owner,
+                         (uniqueness.length() > 0 ? uniqueness + " " : "") + "ON "
+                         + _tableName(index.getSourceTableId(), index.m_dbId) + " TABLESPACE "
+                         + tablespace);
     for (Enumeration e = columns.elements(); e.hasMoreElements(); )
       o.details.addElement(((KeyColumn)e.nextElement()).getName());
   }
@@ -155,16 +156,15 @@ public class OracleModelImpl
                             String tableType, int projectId) throws MigrationSQLException
   {
     ModelObject table = _table(tableId, -1);
-    ModelObject o = _add(SYNONYM, synonymId, table == null ? 0 : table.dbId, tableId,
-                         _required(name), owner);
-    o.text = "FOR " + tableOwner + "." + tableName;
+    _add(SYNONYM, synonymId, table == null ? 0 : table.dbId, tableId, _required(name), owner,
+         "FOR " + tableOwner + "." + tableName);
   }
 
   public void insertForeignKey(Vector columns, int fkId, String name, boolean cascadeDelete,
                                String owner, int tableId, int refTableId, int dbId,
                                int projectId) throws MigrationSQLException
   {
-    ModelObject o = _add(FOREIGN_KEY, fkId, dbId, tableId, _required(name), owner);
+    ModelObject o = _add(FOREIGN_KEY, fkId, dbId, tableId, _required(name), owner, null);
     String refColumns = "";
     for (Enumeration e = columns.elements(); e.hasMoreElements(); )
     {
@@ -184,7 +184,7 @@ public class OracleModelImpl
   public void insertView(int oracleUid, int viewId, String name, String dbName, String owner,
                          int dbId, int projectId, String text) throws MigrationSQLException
   {
-    _add(VIEW, viewId, dbId, 0, _required(name), owner).text = text;
+    _add(VIEW, viewId, dbId, 0, _required(name), owner, text);
   }
 
   /** Grants each privilege on its table; one whose table is not in the model is not granted. */
@@ -200,16 +200,8 @@ public class OracleModelImpl
         m_privsNotGranted++;
         continue;
       }
-      ModelObject o = new ModelObject();
-      o.kind = PRIVILEGE;
-      o.id = p.m_objectId;
-      o.dbId = dbId;
-      o.tableId = p.m_objectId;
-      o.name = grantee;
-      o.owner = p.m_grantor;
-      o.text = p.m_action + " " + p.m_privilege + " ON " + table.owner + "." + table.name
-        + " TO " + grantee;
-      m_objects.addElement(o);
+      _add(PRIVILEGE, p.m_objectId, dbId, p.m_objectId, grantee, p.m_grantor, p.m_action + " "
+           + p.m_privilege + " ON " + table.owner + "." + table.name + " TO " + grantee);
       m_privsGranted++;
     }
   }
@@ -299,7 +291,8 @@ public class OracleModelImpl
     return text.toString();
   }
 
-  private ModelObject _add(String kind, int id, int dbId, int tableId, String name, String owner)
+  private ModelObject _add(String kind, int id, int dbId, int tableId, String name, String owner,
+                           String text)
   {
     ModelObject o = new ModelObject();
     o.kind = kind;
@@ -308,16 +301,26 @@ public class OracleModelImpl
     o.tableId = tableId;
     o.name = name;
     o.owner = owner;
+    o.text = text;
     for (Enumeration e = ((Vector)m_objects.clone()).elements(); e.hasMoreElements(); )
     {
       ModelObject old = (ModelObject)e.nextElement();
-      boolean byName = kind.equals(TABLESPACE) || kind.equals(USER);
-      if (old.kind.equals(kind) && old.dbId == dbId
-          && (byName ? old.name.equals(name) : old.id == id && old.tableId == tableId))
+      if (_key(old).equals(_key(o)))
         m_objects.removeElement(old);
     }
     m_objects.addElement(o);
     return o;
+  }
+
+  /** What makes an object the same one again: a tablespace's or user's name, a grant's text,
+   * else its source ids. */
+  private static String _key(ModelObject o)
+  {
+    if (o.kind.equals(TABLESPACE) || o.kind.equals(USER))
+      return o.kind + o.dbId + "|" + o.name;
+    if (o.kind.equals(PRIVILEGE))
+      return o.kind + o.dbId + "|" + o.text;
+    return o.kind + o.dbId + "|" + o.id + "|" + o.tableId;
   }
 
   private static String _required(String name) throws MigrationSQLException

@@ -651,7 +651,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
              DB2400V4R5SourceModelLoad.this.createSourceModelKeyDefinitions(srcConn,
                                                                         conn,
                                                                         rs.getString(1),
-                                                                        rs.getString(5),
+                                                                        rs.getString(8),
                                                                         rs.getString(2));
 
              conn.commit();

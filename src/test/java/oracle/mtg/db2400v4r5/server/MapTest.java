@@ -37,7 +37,7 @@ class MapTest
     @Test
     void mapsEachSourceObject()
     {
-        assertEquals("[TSP HRADM.HR [], TSP SALESADM.SALES []]",
+        assertEquals("[TSP HRADM.HR [], TSP HRADM.HRIDX [], TSP SALESADM.SALES []]",
                      Sample.model().getObjects(OracleModelImpl.TABLESPACE).toString());
         assertEquals("[USR SALESADM [], USR HRADM [], USR CLERK [], "
                      + "USR OMWB_EMULATION [] PACKAGE OMWB_EMULATION.UTILITIES]",
@@ -53,6 +53,9 @@ class MapTest
                      Sample.oracleObject(OracleModelImpl.INDEX, "ORDDATEIX"));
         assertEquals("IDX HRADM.EMPNAMEIX [LAST_NAME] UNIQUE ON HRADM.EMPLOYEE TABLESPACE HR",
                      Sample.oracleObject(OracleModelImpl.INDEX, "EMPNAMEIX"));
+        // An index keeps its keys when it lies in another library than its table.
+        assertEquals("IDX HRADM.EMPHIREIX [HIRED] ON HRADM.EMPLOYEE TABLESPACE HRIDX",
+                     Sample.oracleObject(OracleModelImpl.INDEX, "EMPHIREIX"));
         assertEquals("PRS HRADM.STAFF [] FOR HRADM.EMPLOYEE",
                      Sample.oracleObject(OracleModelImpl.SYNONYM, "STAFF"));
         assertEquals("FRK SALESADM.ORDERS_CUST_FK [CUST_ID] ON SALESADM.ORDERS "

@@ -1,16 +1,33 @@
 /* Stand-in for the migration workbench application: it does with a plug-in what the workbench
  * does and no more. It loads the plug-in class by name, creates or checks its repository tables,
- * runs its capture wizard and prints the Oracle model. It is also the UI integration that hands
- * the plug-in the workbench's services.
+ * runs its capture wizard, then shows the source model tree in a window, the selected node's
+ * pages beside it and the Oracle model below; with java.awt.headless=true it prints the tree and
+ * the Oracle model instead. It is also the UI integration that hands the plug-in the workbench's
+ * services.
  *   MigrationApp [HOST USER PASSWORD]   (without arguments the login page is shown) */
 package oracle.mtg.migrationUI;
 
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTextArea;
+import javax.swing.WindowConstants;
+
+import oracle.ewt.tabPanel.TabPanel;
 
 import oracle.mtg.migrationServer.DatabaseAccess;
 import oracle.mtg.migrationServer.DependencyService;
@@ -20,7 +37,11 @@ import oracle.mtg.migrationServer.ProjectImpl;
 import oracle.mtg.oracleModel.server.OracleModelImpl;
 import oracle.mtg.plugin.server.PluginIntegration;
 import oracle.mtg.plugin.server.PluginNotBackwardCompatibleException;
+import oracle.mtg.plugin.ui.ParseTreeNode;
 import oracle.mtg.plugin.ui.PluginCaptureWizard;
+import oracle.mtg.plugin.ui.Tree;
+import oracle.mtg.plugin.ui.TreeItem;
+import oracle.mtg.plugin.ui.WorkbenchTreeNode;
 
 public class MigrationApp implements UIIntegration
 {
@@ -32,8 +53,12 @@ public class MigrationApp implements UIIntegration
   private DatabaseAccess m_dbAccess = new DatabaseAccess();
   private ProjectImpl m_project = new ProjectImpl(m_dbAccess, PROJECT_ID, DB_TYPE_DB2400);
   private OracleModelImpl m_oracleModel = new OracleModelImpl(m_log, m_project);
-  private PreferenceServiceImpl m_prefs = new PreferenceServiceImpl();
+  private PreferenceServiceImpl m_prefs = new PreferenceServiceImpl(m_project);
   private DependencyService m_dependency = new DependencyService();
+  private JFrame m_frame = null;
+  private JTextArea m_modelText;
+  private JPanel m_pages;
+  private WorkbenchTreeNode m_shown = null;
 
   public static void main(String[] args) throws Exception
   {
@@ -58,8 +83,65 @@ public class MigrationApp implements UIIntegration
                    JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION
                  && wizard.finish();
     System.out.println(captured ? "Captured." : "Nothing was captured.");
-    System.out.println(app.getOracleModelService());
-    System.exit(0);
+    Tree tree = new Tree(plugin.getTreeModels()[0], app);
+    if (GraphicsEnvironment.isHeadless())
+    {
+      System.out.println(tree.print());
+      System.out.println(app.getOracleModelService());
+      System.exit(0);
+    }
+    app.showWindow(plugin.getLabel(), tree);
+  }
+
+  /** The tree on the left; on the right the selected node's pages, with its Parse and Help
+   * buttons, above the Oracle model. */
+  public void showWindow(String title, final Tree tree)
+  {
+    m_frame = new JFrame(title);
+    m_frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+    m_pages = new JPanel(new BorderLayout());
+    m_modelText = new JTextArea();
+    m_modelText.setEditable(false);
+    refreshOracleModel();
+    tree.addTreeSelectionListener(e -> _show((TreeItem)e.getPath().getLastPathComponent()));
+    JSplitPane right = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_pages, new JScrollPane(m_modelText));
+    right.setResizeWeight(0.7);
+    JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), right);
+    split.setDividerLocation(260);
+    m_frame.getContentPane().add(split);
+    m_frame.setSize(1100, 750);
+    m_frame.setVisible(true);
+  }
+
+  private void _show(TreeItem item)
+  {
+    if (m_shown != null && !m_shown.userInterfaceBeingHidden())
+      return;
+    final WorkbenchTreeNode node = item.getNode();
+    m_shown = node;
+    TabPanel pages = new TabPanel();
+    Container page = node.userInterfaceBeingShown();
+    if (page != null)
+      pages.addPage(node.getLabel(), page);
+    node.addPages(pages);
+    JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    if (node instanceof ParseTreeNode)
+    {
+      JButton parse = new JButton("Parse");
+      parse.addActionListener(e -> ((ParseTreeNode)node).parse());
+      buttons.add(parse);
+    }
+    if (node.getHelpTopic() != null)
+    {
+      JButton help = new JButton("Help");
+      help.addActionListener(e -> node.issueAlert("Help topic " + node.getHelpTopic()));
+      buttons.add(help);
+    }
+    m_pages.removeAll();
+    m_pages.add(pages, BorderLayout.CENTER);
+    m_pages.add(buttons, BorderLayout.SOUTH);
+    m_pages.revalidate();
+    m_pages.repaint();
   }
 
   /** Loads the plug-in, describes it, creates its repository tables the first time and checks
@@ -95,6 +177,7 @@ public class MigrationApp implements UIIntegration
     record.executeUpdate();
     record.close();
     m_oracleModel.setDataTypeMappings(plugin.getDataTypeMappings());
+    MigrationUI.ACTIVE_PLUGIN = plugin.getLabel();
     return plugin;
   }
 
@@ -111,6 +194,23 @@ public class MigrationApp implements UIIntegration
   public static void setWorker(Thread worker)
   {
     worker.start();
+  }
+
+  public void setCursor(int cursorType, Frame frame)
+  {
+    if (frame != null)
+      frame.setCursor(Cursor.getPredefinedCursor(cursorType));
+  }
+
+  public Frame getFrame()
+  {
+    return m_frame;
+  }
+
+  public void refreshOracleModel()
+  {
+    if (m_modelText != null)
+      m_modelText.setText(m_oracleModel.toString());
   }
 
   public LoggingImpl getLoggingService()

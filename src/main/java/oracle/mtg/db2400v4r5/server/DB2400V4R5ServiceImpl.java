@@ -780,7 +780,9 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
 
     public Index[] getUniqueConstraints(int tableId) throws MigrationSQLException
     {
-        Vector keys = (Vector) m_primKeys.get(hashKey(tableId));
+        // Unique constraints are not cached, so they are always queried; m_primKeys holds the
+        // primary keys.
+        Vector keys = null;
 
         if(keys==null || keys.isEmpty()) {
            try {
@@ -1297,105 +1299,33 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
     } 
    
     /**
-     * Replaces the stored text for dbId and id in SS7_SYSCOMMENTS. All of its rows are deleted and
-     * sql is written back in pieces.
+     * Replaces the stored definition of view id in database dbId, in
+     * DB2400V4R5_SYSVIEWS.VIEW_DEFINITION, where getViewSQLText reads it.
      */
     public void updateSQLText( int dbId, int id, String sql ) throws MigrationSQLException {
 
-        ResultSet result = null;
         PreparedStatement pstmt = null;
-        Statement stmt = null;
         Connection conSource = null;
-        int origLen, iLoc, lineCnt;
-        String sLine;
-        String sQuery;
-        int iTextType, iLang, iTextRevision;
 
         // Get Connection
         conSource = m_dbAccess.getRepositoryConnection();
         try {
-            // Get TEXTTYPE, LANGUAGE, NUMBER of old line 1 so we can re-add them later
-            // Get Statement
-            stmt = conSource.createStatement();
-            // Setup Query 
-            sQuery = "select \"TEXTTYPE\", \"LANGUAGE\",\"NUMBER\" from SS7_SYSCOMMENTS where \"DB_ID\" = " +
-                Integer.toString(dbId) + " and \"ID\" = " +
-                Integer.toString(id) + " and \"COLID\" = " + 1;
-            // Execute Query
-            result = stmt.executeQuery( sQuery );
-            // Get Results
-            result.next();  
-            // These three values come from the row with COLID 1. They must be read before the
-            // delete below removes that row, and every re-inserted row reuses them.
-            iTextType = result.getInt(1);
-            iLang = result.getInt(2);
-            iTextRevision = result.getInt(3);
-            // Close results and statement
-            result.close();
-            stmt.close();
-            // Begin re-insert of text
-            stmt = conSource.createStatement();
-            // Delete the old entries from SS7_SYSCOMMENTS
-            sQuery = "delete from SS7_SYSCOMMENTS where \"DB_ID\" = " +
-                Integer.toString(dbId) + " and \"ID\" = " +
-                Integer.toString(id);  
-            // execute query
-            stmt.executeUpdate( sQuery );
-            // All done with delete
-            stmt.close();
-            // re-insert MD view text
-            sQuery = "INSERT into SS7_SYSCOMMENTS VALUES(" +
-                Integer.toString(dbId)    + "," + 
-                Integer.toString(id)      + "," + 
-                Integer.toString(iTextRevision)      + "," + 
-                "?," +
-                "0,"   + 
-                "''," +
-                Integer.toString(iTextType) + "," + 
-                Integer.toString(iLang) + "," +
-                "0," +
-                "0," +
-                "?" +
-                ")"; 
-
-            // Only the line number and the text are bound for each row. The ids, revision, type
-            // and language are written into the statement text, so one prepared statement serves
-            // every chunk.
-            pstmt = conSource.prepareStatement( sQuery );
-            origLen = sql.length();                  
-            iLoc = 0;
-            lineCnt = 0;
-
-            // Insert the text in chunks of 255 characters
-            while( iLoc != origLen ){
-                lineCnt++;             
-                // The test is strict, so a final piece of exactly 255 characters goes through the
-                // else branch. For a 510 character string the second pass has 255 + 255 = 510,
-                // which is not less than 510, so it takes substring(255) and sets iLoc to 510.
-                if( iLoc + 255 < origLen ){
-                    sLine = sql.substring(iLoc,iLoc + 255);
-                    iLoc += 255;
-                }
-                else{
-                    sLine = sql.substring(iLoc);
-                    iLoc = origLen;             
-                }             
-                // Fill out query from sQuery
-                pstmt.setInt( 1, lineCnt );
-                pstmt.setString( 2, sLine );
-                pstmt.executeUpdate();
-            }
+            pstmt = conSource.prepareStatement("UPDATE DB2400V4R5_SYSVIEWS SET VIEW_DEFINITION = ? " +
+                                               "WHERE DB_ID = ? AND VIEW_ID = ?");
+            pstmt.setString(1, sql);
+            pstmt.setInt(2, dbId);
+            pstmt.setInt(3, id);
+            pstmt.executeUpdate();
             pstmt.close();
-            // The delete and all inserts are committed together here. On a SQLException the catch
-            // rolls back instead and only prints the error, so the caller returns normally either
-            // way.
+            // On a SQLException the catch rolls back instead and only prints the error, so the
+            // caller returns normally either way.
             conSource.commit();
         }
         catch( SQLException e ) {
             System.out.println("EXCEPTION : updateSQLText() "+e.toString());        
             try {
-                if (stmt != null)
-                    stmt.close();
+                if (pstmt != null)
+                    pstmt.close();
                 conSource.rollback();
             } 
             catch (SQLException er) {}

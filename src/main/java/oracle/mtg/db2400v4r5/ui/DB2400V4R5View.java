@@ -60,19 +60,23 @@ public class DB2400V4R5View extends DB2400V4R5SingleTextTreeNode implements Pars
         }
 
         try {
-            new DB2400V4R5SourceModelMap(getIntegrationAccess());
+            DB2400V4R5SourceModelMap map = new DB2400V4R5SourceModelMap(getIntegrationAccess());
             da = ((ServiceAccess) getIntegrationAccess()).getDatabaseAccess();
             Vector objectInfo = new Vector();
 
             // The view is identified by its own id paired with its database id.
             objectInfo.addElement(new ObjectInfo(this.getId(), getDbId()));
             conn = da.getRepositoryConnection();
+            // The view is mapped into the Oracle model again; a failure is rethrown to here.
+            map.mapViews(conn, objectInfo, true);
 
             // The cursor returns to default before the success alert is shown.
             getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
             issueAlert("'" + getName() + "'" + res.getString(ResConsts.PARSE_SUCCESSFUL));
         } catch (MigrationException me) {
             issueAlert(me.reason + res.getString(ResConsts.VIEW_LOG));
+        } catch (Exception e) {
+            issueAlert(e.getMessage() + res.getString(ResConsts.VIEW_LOG));
         }
         // Runs after both the success and the error path.
         da.releaseRepositoryConnection(conn);

@@ -1,0 +1,95 @@
+/* Stand-in for the workbench's source model tree, on Swing. It is built from a plug-in's tree
+ * model: the root is the model's class, each entry's class is made by name under the node of its
+ * parent id, and the entries under DBS are made under each database that the DBS node lists,
+ * with that database's id as their parent id. Below a node come the objects it lists. */
+package oracle.mtg.plugin.ui;
+
+import java.util.Enumeration;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
+
+import oracle.mtg.migrationUI.UIIntegration;
+import oracle.mtg.plugin.server.TreeModel;
+import oracle.mtg.plugin.server.TreeNode;
+
+public class Tree extends JTree
+{
+  private static final String DATABASES = "DBS";
+  private TreeModel m_model;
+  private UIIntegration m_integration;
+
+  public Tree(TreeModel model, UIIntegration integration) throws Exception
+  {
+    super(new DefaultTreeModel(null));
+    m_model = model;
+    m_integration = integration;
+    TreeItem root = new TreeItem(_make(model.treeClassName, 0), "ROOT", 0);
+    _fill(root);
+    setModel(new DefaultTreeModel(root));
+  }
+
+  public TreeItem getRoot()
+  {
+    return (TreeItem)getModel().getRoot();
+  }
+
+  /** Asks the item's node for its children again. */
+  public void refresh(TreeItem item) throws Exception
+  {
+    item.removeAllChildren();
+    _fill(item);
+    ((DefaultTreeModel)getModel()).reload(item);
+  }
+
+  /** The tree as text, one node a line, each indented below its parent. */
+  public String print()
+  {
+    StringBuffer text = new StringBuffer();
+    _print(getRoot(), "", text);
+    return text.toString();
+  }
+
+  private void _fill(TreeItem item) throws Exception
+  {
+    WorkbenchTreeNode[] objects = item.getNode().getChildren();
+    for (int i = 0; objects != null && i < objects.length; i++)
+    {
+      TreeItem child = new TreeItem(objects[i], null, item.m_parentId);
+      item.add(child);
+      if (DATABASES.equals(item.m_modelId))
+        _addModelChildren(child, DATABASES, objects[i].getId());
+    }
+    if (item.m_modelId != null && !DATABASES.equals(item.m_modelId))
+      _addModelChildren(item, item.m_modelId, item.m_parentId);
+  }
+
+  private void _addModelChildren(TreeItem item, String modelId, int parentId) throws Exception
+  {
+    for (int i = 0; i < m_model.nodes.length; i++)
+    {
+      TreeNode entry = m_model.nodes[i];
+      if (!entry.parentId.equals(modelId))
+        continue;
+      TreeItem child = new TreeItem(_make(entry.className, parentId), entry.id, parentId);
+      item.add(child);
+      _fill(child);
+    }
+  }
+
+  private WorkbenchTreeNode _make(String className, int parentId) throws Exception
+  {
+    WorkbenchTreeNode node = (WorkbenchTreeNode)Class.forName(className)
+      .getDeclaredConstructor().newInstance();
+    node.setIntegrationAccess(m_integration);
+    node.setParentId(parentId);
+    return node;
+  }
+
+  private static void _print(TreeItem item, String indent, StringBuffer text)
+  {
+    text.append(indent).append(item.getNode().getLabel()).append(System.getProperty("line.separator"));
+    for (Enumeration e = item.children(); e.hasMoreElements(); )
+      _print((TreeItem)e.nextElement(), indent + "  ", text);
+  }
+}

@@ -106,6 +106,7 @@ public class MigrationApp implements UIIntegration
     tree.addTreeSelectionListener(e -> _show((TreeItem)e.getPath().getLastPathComponent()));
     JSplitPane right = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_pages, new JScrollPane(m_modelText));
     right.setResizeWeight(0.7);
+    right.setDividerLocation(430);
     JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), right);
     split.setDividerLocation(260);
     m_frame.getContentPane().add(split);

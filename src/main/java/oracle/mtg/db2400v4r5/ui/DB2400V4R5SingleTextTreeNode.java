@@ -78,7 +78,7 @@ public abstract class DB2400V4R5SingleTextTreeNode extends DB2400V4R5SingleTreeN
         text.setBorder(BorderFactory.createTitledBorder(m_res.getString(oracle.mtg.plugin.ui.ResConsts.SQL_TEXT)));
         text.add(new JScrollPane(m_textArea), BorderLayout.CENTER);
         text.add(buttons, BorderLayout.SOUTH);
-        page.add(text, BorderLayout.SOUTH);
+        page.add(text, BorderLayout.CENTER);
         return page;
     }
 

@@ -13,6 +13,8 @@ import java.awt.Cursor;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -26,6 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.WindowConstants;
+import javax.swing.tree.TreePath;
 
 import oracle.ewt.tabPanel.TabPanel;
 
@@ -104,6 +107,28 @@ public class MigrationApp implements UIIntegration
     m_modelText.setEditable(false);
     refreshOracleModel();
     tree.addTreeSelectionListener(e -> _show((TreeItem)e.getPath().getLastPathComponent()));
+    tree.addMouseListener(new MouseAdapter()
+    {
+      public void mousePressed(MouseEvent e)
+      {
+        _popup(e);
+      }
+
+      public void mouseReleased(MouseEvent e)
+      {
+        _popup(e);
+      }
+
+      private void _popup(MouseEvent e)
+      {
+        TreePath path = tree.getPathForLocation(e.getX(), e.getY());
+        if (!e.isPopupTrigger() || path == null)
+          return;
+        tree.setSelectionPath(path);
+        TreeItem item = (TreeItem)path.getLastPathComponent();
+        item.getNode().popupMenu(tree, item, e.getX(), e.getY());
+      }
+    });
     JSplitPane right = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_pages, new JScrollPane(m_modelText));
     right.setResizeWeight(0.7);
     right.setDividerLocation(430);

@@ -35,7 +35,9 @@ public class PlugInUIRes extends ListResourceBundle implements ResConsts
       {HOST_NAME, "Host Name"},
       {SQL_TEXT, "SQL Text"},
       {APPLY, "&Apply"},
-      {REVERT, "&Revert"}
+      {REVERT, "&Revert"},
+      {REMOVE, "Remove"},
+      {REMOVE_ALL, "Remove All"}
     };
   }
 }

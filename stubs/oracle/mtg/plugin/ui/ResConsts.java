@@ -31,4 +31,6 @@ public interface ResConsts
   String SQL_TEXT                 = "2026";
   String APPLY                    = "2027";
   String REVERT                   = "2028";
+  String REMOVE                   = "2029";
+  String REMOVE_ALL               = "2030";
 }

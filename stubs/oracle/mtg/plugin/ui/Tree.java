@@ -4,8 +4,10 @@
  * with that database's id as their parent id. Below a node come the objects it lists. */
 package oracle.mtg.plugin.ui;
 
+import java.awt.GraphicsEnvironment;
 import java.util.Enumeration;
 
+import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -40,6 +42,13 @@ public class Tree extends JTree
     item.removeAllChildren();
     _fill(item);
     ((DefaultTreeModel)getModel()).reload(item);
+  }
+
+  /** Shows a node's popup menu at the place given; without a display there is none. */
+  public void showPopupMenu(JPopupMenu menu, int x, int y)
+  {
+    if (!GraphicsEnvironment.isHeadless())
+      menu.show(this, x, y);
   }
 
   /** The tree as text, one node a line, each indented below its parent. */

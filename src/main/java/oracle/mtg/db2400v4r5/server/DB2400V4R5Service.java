@@ -34,6 +34,6 @@ public interface DB2400V4R5Service
 	String getSourceODBCDataSource();
 	void setSourceODBCDataSource(String odbcDataSource);
     String getMappedColumnName(String originalName);
-	void removeSchemaObject(int dbId, String originalName, int objectType, int objectId);
-	void removeSchemaObjects(String schemaName, int dbID);
+	void removeSchemaObject(int objectId, String type, int dbId, int constraintId);
+	void removeSchemaObjects(String type, int dbId);
 }

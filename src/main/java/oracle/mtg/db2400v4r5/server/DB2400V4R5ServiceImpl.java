@@ -1557,6 +1557,8 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
 	else if ( type.compareTo("DB") == 0 )
           removeDatabase(conn, objectId, dbId);
     
+          // The index and key caches start afresh, so they hold nothing removed.
+          getDatabasesToMigrate();
           stmt.close();
           m_dbAccess.releaseRepositoryConnection(conn);
          }
@@ -1607,16 +1609,12 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
       ResultSet rs = null;
       String stmtStrtab = "DELETE FROM DB2400V4R5_SYSTABLES WHERE DB_ID = " 
               + dbId + " AND TABLE_ID = " + tableId + " AND TABLE_TYPE = 'T'";
-      String stmtStrcol = "DELETE FROM DB2400V4R5_SYSCOLUMNS WHERE COLUMN_ID = " 
-              + tableId + " AND DB_ID = " + dbId;
+      String stmtStrcol = "DELETE FROM DB2400V4R5_SYSCOLUMNS WHERE DB_ID = ? AND (TABLE_NAME, TABLE_SCHEMA) IN " +
+              "(SELECT TABLE_NAME, TABLE_SCHEMA FROM DB2400V4R5_SYSTABLES WHERE DB_ID = ? AND TABLE_ID = ?)";
       try 
       {                 
          stmt = conn.createStatement();
          stmtSec = conn.createStatement();
-     
-         stmt.execute(stmtStrtab);
-
-     stmt.execute(stmtStrcol);
      
          //Cancel all matching Table Constraints.
                 //Cancel all matching Primary key constraints. 
@@ -1659,6 +1657,14 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
              while(rs.next()) {
                  removeForeignKey(conn,dbId, rs.getInt(1));                
              }
+      // The columns and the table row go last, as the lookups above find the table by its row.
+      PreparedStatement pstmt = conn.prepareStatement(stmtStrcol);
+      pstmt.setInt(1, dbId);
+      pstmt.setInt(2, dbId);
+      pstmt.setInt(3, tableId);
+      pstmt.executeUpdate();
+      pstmt.close();
+      stmt.execute(stmtStrtab);
       // The Oracle model entry is removed only after every repository step has succeeded. A
       // SQLException skips that removal and is rethrown.
       rs.close();
@@ -1711,29 +1717,38 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
       try 
       {
          stmt = conn.createStatement();
-         stmtSec = conn.createStatement();         
-         // The user row is deleted first. Tables found by the next query go through removeTable,
-         // and views found after that go through removeView.
-         stmt.execute(stmtStrtab);
-                        rs =  stmtSec.executeQuery("SELECT TABLE_ID " +
+         // The tables the user owns go through removeTable, and the views it owns through
+         // removeView; the user row is deleted last, as those lookups find the user by its row.
+         PreparedStatement pstmt = conn.prepareStatement("SELECT TABLE_ID " +
                                                    "FROM DB2400V4R5_SYSTABLES  " +
-                                                   "WHERE TABLE_ID = " + userId + 
+                                                   "WHERE TABLE_OWNER IN (SELECT USER_NAME FROM DB2400V4R5_SYSUSERS WHERE USER_ID = ?)" + 
                                                    " AND TABLE_TYPE = 'T' " + 
-                                                   " AND DB_ID = " + dbId);
+                                                   " AND DB_ID = ?");
+         stmtSec = pstmt;
+         pstmt.setInt(1, userId);
+         pstmt.setInt(2, dbId);
+         rs = pstmt.executeQuery();
          while (rs.next()) 
          {
             removeTable(conn, rs.getInt(1), dbId);
          }
+         pstmt.close();
          
-         rs =  stmtSec.executeQuery("SELECT TABLE_ID " +
-                                    "FROM DB2400V4R5_SYSTABLES  " +
-                                    "WHERE TABLE_ID = " + userId + 
-                                    " AND DB_ID = " + dbId + 
-                                    " AND TABLE_TYPE = 'V'");
+         pstmt = conn.prepareStatement("SELECT VIEW_ID " +
+                                    "FROM DB2400V4R5_SYSVIEWS  " +
+                                    "WHERE VIEW_OWNER IN (SELECT USER_NAME FROM DB2400V4R5_SYSUSERS WHERE USER_ID = ?)" + 
+                                    " AND DB_ID = ?");
+         stmtSec = pstmt;
+         pstmt.setInt(1, userId);
+         pstmt.setInt(2, dbId);
+         rs = pstmt.executeQuery();
          while (rs.next()) 
          {
             removeView(conn, rs.getInt(1), dbId);
          }
+         stmt.execute(stmtStrtab);
+         //removes objects from Oracle data model
+         _oraModelService.removeSchemaObject(userId, "USR", dbId);
 
          rs.close();
          stmtSec.close();
@@ -1783,6 +1798,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
           try 
           {
               stmt = conn.createStatement();       
+              _removeDependentRows(conn, CONSTRAINT_COLUMNS, dbId, constraintId);
               // A foreign key is removed from the three constraint tables, each filtered by DB_ID
               // and CONSTRAINT_ID, before its Oracle model record is removed.
               stmtStrtab =  " DELETE  FROM DB2400V4R5_SYSCST  " +
@@ -1838,6 +1854,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
       try 
       {                        
          stmt = conn.createStatement();
+         _removeDependentRows(conn, VIEW_DEPENDENCIES, dbId, viewId);
          // The Oracle model entry is removed only after the repository delete succeeds.
          stmt.execute(stmtStrtab); 
          stmt.close();
@@ -1881,6 +1898,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
       try 
       {                        
          stmt = conn.createStatement();
+         _removeDependentRows(conn, INDEX_KEYS, dbId, indexId);
 
          // Oracle model removal uses both the table id and the index id.
          stmt.execute(stmtStrtab); 
@@ -1922,6 +1940,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
       try 
       {
          stmt = conn.createStatement();
+         _removeDependentRows(conn, CONSTRAINT_COLUMNS, dbId, constraintId);
          stmtStrtab = " DELETE  FROM DB2400V4R5_SYSCST  " +
                       "WHERE DB_ID = " + dbId + " AND CONSTRAINT_ID = " + constraintId;
 
@@ -1970,6 +1989,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
       try 
       {
          stmt = conn.createStatement();
+         _removeDependentRows(conn, CONSTRAINT_COLUMNS, dbId, constraintId);
          stmtStrtab = " DELETE  FROM DB2400V4R5_SYSCST  " +
                       "WHERE DB_ID = " + dbId + " AND CONSTRAINT_ID = " + constraintId;
 
@@ -2014,14 +2034,14 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
     Statement stmt = null, stmtSec = null, stmtAux = null;
       ResultSet rs = null;
       String stmtStrtab = "DELETE FROM DB2400V4R5_DATABASE WHERE dbid = " 
-              + dbId;
+              + id;
 
       try 
       {
          stmt = conn.createStatement();
          stmtSec = conn.createStatement();
-                        // The name is looked up by id, while the DB2400V4R5_DATABASE delete below
-                        // filters on dbId. If no row has that id, nothing is deleted.
+                        // The name is looked up by id, and the DB2400V4R5_DATABASE row of that id is
+                        // deleted. If no row has that id, nothing is deleted.
                         rs =  stmtSec.executeQuery("SELECT DBNAME FROM DB2400V4R5_DATABASE " +
                         "WHERE DBID = "+id);                        
                         
@@ -2116,6 +2136,36 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
       }
   }
 
+  /**
+   * The rows that hang on a constraint, view or index, each found through that object's own row
+   * by its DB_ID and id; they are deleted before that row.
+   */
+  private static final String CONSTRAINT_COLUMNS = "DELETE FROM DB2400V4R5_SYSCSTCOL " +
+      "WHERE (CONSTRAINT_ID, CONSTRAINT_NAME) IN (SELECT CONSTRAINT_ID, CONSTRAINT_NAME " +
+      "FROM DB2400V4R5_SYSCST WHERE DB_ID = ? AND CONSTRAINT_ID = ?)";
+  private static final String VIEW_DEPENDENCIES = "DELETE FROM DB2400V4R5_SYSVIEWDEP " +
+      "WHERE (SYSTEM_VIEW_NAME, SYSTEM_VIEW_SCHEMA) IN (SELECT SYSTEM_VIEW_NAME, SYSTEM_VIEW_SCHEMA " +
+      "FROM DB2400V4R5_SYSVIEWS WHERE DB_ID = ? AND VIEW_ID = ?)";
+  private static final String INDEX_KEYS = "DELETE FROM DB2400V4R5_SYSKEYS " +
+      "WHERE (INDEX_ID, INDEX_NAME) IN (SELECT INDEX_ID, INDEX_NAME " +
+      "FROM DB2400V4R5_SYSINDEXES WHERE DB_ID = ? AND INDEX_ID = ?)";
+
+  private void _removeDependentRows(Connection conn, String sql, int dbId, int id)
+  throws SQLException
+  {
+      PreparedStatement pstmt = conn.prepareStatement(sql);
+      try
+      {
+          pstmt.setInt(1, dbId);
+          pstmt.setInt(2, id);
+          pstmt.executeUpdate();
+      }
+      finally
+      {
+          pstmt.close();
+      }
+  }
+
  /**
    * removes schema objects: Databases, Users, Tables, Views,
    * PrimaryKeys, Indices or ForeignKeys
@@ -2153,7 +2203,8 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
 	else if ( type.compareTo("DB") == 0 )
           removeDatabases(conn, dbId);
     
-         
+          // The index and key caches start afresh, so they hold nothing removed.
+          getDatabasesToMigrate();
           m_dbAccess.releaseRepositoryConnection(conn);
          }
          catch (SQLException e)
@@ -2312,7 +2363,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         stmt = conn.createStatement();
         
         // Each database id found is passed as id, with the caller's dbId as the second argument.
-        rs =  stmt.executeQuery ("SELECT DISTINCT(DB_ID) FROM DB2400V4R5_DATABASE");
+        rs =  stmt.executeQuery ("SELECT DISTINCT(DBID) FROM DB2400V4R5_DATABASE");
         
         while (rs.next()) {
             removeDatabase(conn, rs.getInt(1), dbId);

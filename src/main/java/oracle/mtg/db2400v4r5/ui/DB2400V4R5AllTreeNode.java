@@ -6,11 +6,15 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 
 import oracle.mtg.db2400v4r5.server.DB2400V4R5Service;
 import oracle.mtg.db2400v4r5.server.DB2400V4R5ServiceLocator;
 import oracle.mtg.migrationUI.UIIntegration;
+import oracle.mtg.plugin.ui.Tree;
+import oracle.mtg.plugin.ui.TreeItem;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
 
 /**
@@ -66,6 +70,20 @@ public abstract class DB2400V4R5AllTreeNode extends WorkbenchTreeNode implements
         page.setBorder(BorderFactory.createTitledBorder(getAllLabel()));
         page.add(DB2400V4R5SingleTreeNode.listPanel(headers, rows), BorderLayout.CENTER);
         return page;
+    }
+
+    /* Offers to remove every object of the folder's kind in its database. */
+    public void popupMenu(Tree tree, TreeItem item, int x, int y) {
+        JPopupMenu menu = new JPopupMenu();
+        JMenuItem remove = new JMenuItem(m_res.getString(oracle.mtg.plugin.ui.ResConsts.REMOVE_ALL));
+        remove.addActionListener(e -> removeObjects(tree, item));
+        menu.add(remove);
+        tree.showPopupMenu(menu, x, y);
+    }
+
+    public void removeObjects(Tree tree, TreeItem item) {
+        m_service.removeSchemaObjects(m_kind, m_parentId);
+        DB2400V4R5SingleTreeNode.refresh(this, tree, item);
     }
 
     protected abstract String getAllLabel();

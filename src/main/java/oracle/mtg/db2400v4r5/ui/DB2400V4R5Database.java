@@ -24,6 +24,11 @@ public class DB2400V4R5Database extends DB2400V4R5SingleTreeNode implements MTGA
         return "images/database_B.gif";
     }
 
+    /* A database is its own database. */
+    protected void removeSchemaObject() {
+        m_service.removeSchemaObject(getId(), m_kind, getId(), 0);
+    }
+
     protected String getSecondLabelName() {
         return m_res.getString(oracle.mtg.plugin.ui.ResConsts.HOST_NAME) + ":";
     }

@@ -42,6 +42,11 @@ public class DB2400V4R5Index extends DB2400V4R5SingleTreeNode implements MTGAcce
         return 3;
     }
 
+    /* An index or key is removed by its table id, with its own id as the constraint id. */
+    protected void removeSchemaObject() {
+        m_service.removeSchemaObject(m_tableId, m_kind, getParentId(), getId());
+    }
+
     protected String getSecondLabelName() {
         return m_res.getString(oracle.mtg.plugin.ui.ResConsts.TABLE) + ":";
     }

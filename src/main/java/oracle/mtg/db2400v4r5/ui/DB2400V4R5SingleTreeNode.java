@@ -11,7 +11,9 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -21,6 +23,8 @@ import oracle.mtg.db2400v4r5.server.DB2400V4R5Service;
 import oracle.mtg.db2400v4r5.server.DB2400V4R5ServiceLocator;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.migrationUI.UIIntegration;
+import oracle.mtg.plugin.ui.Tree;
+import oracle.mtg.plugin.ui.TreeItem;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
 
 /**
@@ -94,6 +98,29 @@ public abstract class DB2400V4R5SingleTreeNode extends WorkbenchTreeNode impleme
         return page;
     }
 
+    /* Offers to remove the object from the source model. */
+    public void popupMenu(Tree tree, TreeItem item, int x, int y) {
+        JPopupMenu menu = new JPopupMenu();
+        JMenuItem remove = new JMenuItem(m_res.getString(oracle.mtg.plugin.ui.ResConsts.REMOVE));
+        remove.addActionListener(e -> removeObject(tree, item));
+        menu.add(remove);
+        tree.showPopupMenu(menu, x, y);
+    }
+
+    /**
+     * Removes the object from the repository and the Oracle model; the tree then shows the
+     * object's folder without it.
+     */
+    public void removeObject(Tree tree, TreeItem item) {
+        removeSchemaObject();
+        refresh(this, tree, (TreeItem) item.getParent());
+    }
+
+    /* Passes the arguments that removeSchemaObject reads for the object's kind. */
+    protected void removeSchemaObject() {
+        m_service.removeSchemaObject(getId(), m_kind, getParentId(), 0);
+    }
+
     protected String getSecondLabelName() {
         return m_res.getString(oracle.mtg.plugin.ui.ResConsts.OWNER) + ":";
     }
@@ -120,6 +147,16 @@ public abstract class DB2400V4R5SingleTreeNode extends WorkbenchTreeNode impleme
             panel.add(_field((String) table.get(keys[ii])));
         }
         return panel;
+    }
+
+    /* Shows the item's children and the Oracle model again after a removal. */
+    static void refresh(WorkbenchTreeNode node, Tree tree, TreeItem item) {
+        try {
+            tree.refresh(item);
+        } catch (Exception e) {
+            node.issueAlert(e.toString());
+        }
+        node.getIntegrationAccess().refreshOracleModel();
     }
 
     /* A read-only table of rows, each a String[] under the headers. */

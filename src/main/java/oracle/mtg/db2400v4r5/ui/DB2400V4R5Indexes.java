@@ -52,12 +52,15 @@ public class DB2400V4R5Indexes extends DB2400V4R5AllTreeNode implements MTGAcces
         }
         m_children = new DB2400V4R5Index[inds.length];
         for (int i = 0; i < inds.length; i++) {
-            DB2400V4R5Index node = new DB2400V4R5Index("sm_index", inds[i].id, inds[i].indId,
-                                                       inds[i].name, inds[i].owner, inds[i].unique,
-                                                       m_parentId, "I");
+            DB2400V4R5Index node = newNode(inds[i]);
             node.setIntegrationAccess(getIntegrationAccess());
             m_children[i] = node;
         }
+    }
+
+    /* The node of one listed index. */
+    protected DB2400V4R5Index newNode(Index ind) {
+        return new DB2400V4R5Index("sm_index", ind.id, ind.indId, ind.name, ind.owner, ind.unique, m_parentId, "I");
     }
 
     /**

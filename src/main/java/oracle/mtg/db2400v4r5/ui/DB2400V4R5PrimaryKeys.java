@@ -32,17 +32,8 @@ public class DB2400V4R5PrimaryKeys extends DB2400V4R5Indexes implements MTGAcces
         return m_res.getString(ResConsts.PRK);
     }
 
-    protected void getAllChildren() {
-        Index inds[] = getIndices(m_parentId);
-        if (inds == null) {
-            return;
-        }
-        m_children = new DB2400V4R5Index[inds.length];
-        for (int i = 0; i < inds.length; i++) {
-            DB2400V4R5PrimaryKey node = new DB2400V4R5PrimaryKey("sm_primarykey", inds[i], m_parentId);
-            node.setIntegrationAccess(getIntegrationAccess());
-            m_children[i] = node;
-        }
+    protected DB2400V4R5Index newNode(Index ind) {
+        return new DB2400V4R5PrimaryKey("sm_primarykey", ind, m_parentId);
     }
 
     protected Index[] getIndices(int id) {

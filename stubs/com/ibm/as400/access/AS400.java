@@ -4,21 +4,14 @@ package com.ibm.as400.access;
 public class AS400
 {
   private String m_system;
-  private String m_user;
 
   public AS400(String system, String user, String password)
   {
     m_system = system == null ? "" : system.toUpperCase();
-    m_user = user;
   }
 
   public String getSystemName()
   {
     return m_system;
-  }
-
-  public String getUserId()
-  {
-    return m_user;
   }
 }

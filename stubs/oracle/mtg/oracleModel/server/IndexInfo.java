@@ -8,7 +8,6 @@ public class IndexInfo
   private String m_name;
   private int m_status;
   private int m_unique;
-  private String m_tableName;
   private String m_owner;
   private String m_schema;
   /** 0 until the Oracle model files the index under its table's database. */
@@ -22,7 +21,6 @@ public class IndexInfo
     m_name = name;
     m_status = status;
     m_unique = unique;
-    m_tableName = tableName;
     m_owner = owner;
     m_schema = schema;
   }

@@ -7,7 +7,6 @@ public class PrivInfo
   String m_privilege;
   int m_objectId;
   String m_objectType;
-  int m_dbId;
   String m_grantee;
   String m_grantor;
 
@@ -18,7 +17,6 @@ public class PrivInfo
     m_privilege = privilege;
     m_objectId = objectId;
     m_objectType = objectType;
-    m_dbId = dbId;
     m_grantee = grantee;
     m_grantor = grantor;
   }

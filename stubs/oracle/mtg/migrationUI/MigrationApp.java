@@ -106,7 +106,11 @@ public class MigrationApp implements UIIntegration
     m_modelText = new JTextArea();
     m_modelText.setEditable(false);
     refreshOracleModel();
-    tree.addTreeSelectionListener(e -> _show((TreeItem)e.getPath().getLastPathComponent()));
+    tree.addTreeSelectionListener(e ->
+    {
+      if (e.getNewLeadSelectionPath() != null)
+        _show((TreeItem)e.getNewLeadSelectionPath().getLastPathComponent());
+    });
     tree.addMouseListener(new MouseAdapter()
     {
       public void mousePressed(MouseEvent e)

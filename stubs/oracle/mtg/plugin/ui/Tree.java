@@ -5,11 +5,14 @@
 package oracle.mtg.plugin.ui;
 
 import java.awt.GraphicsEnvironment;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.plugin.server.TreeModel;
@@ -36,12 +39,27 @@ public class Tree extends JTree
     return (TreeItem)getModel().getRoot();
   }
 
-  /** Asks the item's node for its children again. */
+  /** Asks every folder of the database that holds the item, or the item itself when no database
+   * holds it, for its children again, then selects the item afresh so that its pages are shown
+   * anew. */
   public void refresh(TreeItem item) throws Exception
   {
-    item.removeAllChildren();
-    _fill(item);
-    ((DefaultTreeModel)getModel()).reload(item);
+    TreeItem database = (TreeItem)item.getParent();
+    Vector folders = new Vector();
+    if (database != null && database.getParent() != null
+        && DATABASES.equals(((TreeItem)database.getParent()).m_modelId))
+      folders.addAll(Collections.list(database.children()));
+    else
+      folders.addElement(item);
+    for (int i = 0; i < folders.size(); i++)
+    {
+      TreeItem folder = (TreeItem)folders.elementAt(i);
+      folder.removeAllChildren();
+      _fill(folder);
+      ((DefaultTreeModel)getModel()).reload(folder);
+    }
+    clearSelection();
+    setSelectionPath(new TreePath(item.getPath()));
   }
 
   /** Shows a node's popup menu at the place given; without a display there is none. */

@@ -27,6 +27,7 @@ class RemoveTest
         _assertRemoves("Users", "HRADM", OracleModelImpl.USER, "DB2400V4R5_SYSCOLUMNS=3, DB2400V4R5_SYSCST=1, "
                        + "DB2400V4R5_SYSCSTCOL=1, DB2400V4R5_SYSKEYCST=1, DB2400V4R5_SYSTABLES=1, DB2400V4R5_SYSUSERS=1");
         assertNull(Sample.model().find(OracleModelImpl.TABLE, "EMPLOYEE"));
+        assertEquals(2, _item(_database(), "Tables").getChildCount(), "the user's table still shown");
         _assertRemoves("Tables", "CUSTOMER", OracleModelImpl.TABLE, "DB2400V4R5_SYSCOLUMNS=3, DB2400V4R5_SYSCST=2, "
                        + "DB2400V4R5_SYSCSTCOL=2, DB2400V4R5_SYSKEYCST=2, DB2400V4R5_SYSTABLES=1");
         assertNull(Sample.model().find(OracleModelImpl.KEY, "CUSTOMER_PK"));

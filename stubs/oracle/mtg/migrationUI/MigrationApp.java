@@ -96,8 +96,8 @@ public class MigrationApp implements UIIntegration
     app.showWindow(plugin.getLabel(), tree);
   }
 
-  /** The tree on the left; on the right the selected node's pages, with its Parse and Help
-   * buttons, above the Oracle model. */
+  /** The tree on the left; on the right the selected node's pages, with its Apply, Revert, Parse
+   * and Help buttons, above the Oracle model. */
   public void showWindow(String title, final Tree tree)
   {
     m_frame = new JFrame(title);
@@ -155,6 +155,12 @@ public class MigrationApp implements UIIntegration
       pages.addPage(node.getLabel(), page);
     node.addPages(pages);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    JButton apply = new JButton("Apply");
+    apply.addActionListener(e -> node.apply());
+    buttons.add(apply);
+    JButton revert = new JButton("Revert");
+    revert.addActionListener(e -> node.revert());
+    buttons.add(revert);
     if (node instanceof ParseTreeNode)
     {
       JButton parse = new JButton("Parse");

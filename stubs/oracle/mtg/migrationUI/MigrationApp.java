@@ -4,7 +4,8 @@
  * pages beside it and the Oracle model below; with java.awt.headless=true it prints the tree and
  * the Oracle model instead. It is also the UI integration that hands the plug-in the workbench's
  * services.
- *   MigrationApp [HOST USER PASSWORD]   (without arguments the login page is shown) */
+ *   MigrationApp [HOST USER PASSWORD]   (without arguments the login page is shown, again after
+ *                                        each refused login until a capture or Cancel) */
 package oracle.mtg.migrationUI;
 
 import java.awt.BorderLayout;
@@ -78,13 +79,13 @@ public class MigrationApp implements UIIntegration
       return;
     }
     PluginCaptureWizard wizard = app.startCapture(plugin);
-    boolean captured;
+    boolean captured = false;
     if (args.length >= 3)
       captured = wizard.capture(args[1], args[2], args[0]);
     else
-      captured = JOptionPane.showConfirmDialog(null, wizard.getLoginPage(), plugin.getLabel(),
-                   JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION
-                 && wizard.finish();
+      while (!captured && JOptionPane.showConfirmDialog(null, wizard.getLoginPage(), plugin.getLabel(),
+               JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION)
+        captured = wizard.finish();
     System.out.println(captured ? "Captured." : "Nothing was captured.");
     Tree tree = new Tree(plugin.getTreeModels()[0], app);
     if (GraphicsEnvironment.isHeadless())

@@ -5,7 +5,8 @@
  * the Oracle model instead. It is also the UI integration that hands the plug-in the workbench's
  * services.
  *   MigrationApp [HOST USER PASSWORD]   (without arguments the login page is shown, again after
- *                                        each refused login until a capture or Cancel) */
+ *                                        each refused login until a capture or Cancel)
+ *   MigrationApp -remove                (removes the plug-in from the workbench) */
 package oracle.mtg.migrationUI;
 
 import java.awt.BorderLayout;
@@ -77,6 +78,11 @@ public class MigrationApp implements UIIntegration
       System.out.println("The repository was made by another version of the plug-in: "
                          + e.getMessage());
       return;
+    }
+    if (args.length == 1 && args[0].equals("-remove"))
+    {
+      app.removePlugin(plugin);
+      System.exit(0);
     }
     PluginCaptureWizard wizard = app.startCapture(plugin);
     boolean captured = false;
@@ -205,10 +211,8 @@ public class MigrationApp implements UIIntegration
     for (int i = 0; statements != null && i < statements.length; i++)
       stmt.execute(statements[i]);
     stmt.close();
-    PreparedStatement record = conn.prepareStatement("DELETE FROM MTG_PLUGINS WHERE PLUGIN_CLASS = ?");
-    record.setString(1, className);
-    record.executeUpdate();
-    record = conn.prepareStatement("INSERT INTO MTG_PLUGINS (PLUGIN_CLASS, VERSION) VALUES (?, ?)");
+    _forgetPlugin(conn, className);
+    PreparedStatement record = conn.prepareStatement("INSERT INTO MTG_PLUGINS (PLUGIN_CLASS, VERSION) VALUES (?, ?)");
     record.setString(1, className);
     record.setInt(2, plugin.getVersion());
     record.executeUpdate();
@@ -216,6 +220,31 @@ public class MigrationApp implements UIIntegration
     m_oracleModel.setDataTypeMappings(plugin.getDataTypeMappings());
     MigrationUI.ACTIVE_PLUGIN = plugin.getLabel();
     return plugin;
+  }
+
+  /** What the workbench does when the plug-in is removed from it: runs its drop statements on the
+   * repository and forgets the version recorded for its tables. */
+  public void removePlugin(PluginIntegration plugin) throws Exception
+  {
+    Connection conn = m_dbAccess.getRepositoryConnection();
+    Statement stmt = conn.createStatement();
+    String[] statements = plugin.getDropStatements();
+    for (int i = 0; statements != null && i < statements.length; i++)
+    {
+      System.out.println(statements[i]);
+      stmt.execute(statements[i]);
+    }
+    stmt.close();
+    _forgetPlugin(conn, plugin.getClass().getName());
+    System.out.println("Removed " + plugin.getLabel() + " from the workbench.");
+  }
+
+  private static void _forgetPlugin(Connection conn, String className) throws Exception
+  {
+    PreparedStatement record = conn.prepareStatement("DELETE FROM MTG_PLUGINS WHERE PLUGIN_CLASS = ?");
+    record.setString(1, className);
+    record.executeUpdate();
+    record.close();
   }
 
   /** An instance of the plug-in's capture class, handed the workbench's services. */

@@ -605,13 +605,13 @@ public class DB2400V4R5 implements PluginIntegration, ResConsts
     dataTypes[0] = new NUMBER(19, 0);
     mappings[2] = new DataTypeMapping("BIGINT", dataTypes);
 
-    dataTypes = new OracleDataType[1];
+    dataTypes = new OracleDataType[3];
     dataType = new FLOAT();
     dataTypes[0] = dataType;
     dataType = new FLOAT(24);
-    dataTypes[0] = dataType;
+    dataTypes[1] = dataType;
     dataType = new FLOAT(53);
-    dataTypes[0] = dataType;
+    dataTypes[2] = dataType;
     mappings[3] = new DataTypeMapping("FLOAT", dataTypes);
 
     dataTypes = new OracleDataType[1];
@@ -620,7 +620,8 @@ public class DB2400V4R5 implements PluginIntegration, ResConsts
     mappings[4] = new DataTypeMapping("DOUBLE", dataTypes);
 
     dataTypes = new OracleDataType[1];
-    dataTypes[0] = new FLOAT(24);
+    // NUMBER with no precision or scale takes the column's, so DECIMAL stays exact.
+    dataTypes[0] = new NUMBER();
     mappings[5] = new DataTypeMapping("DECIMAL", dataTypes);
 
     dataTypes = new OracleDataType[1];
@@ -717,7 +718,7 @@ public class DB2400V4R5 implements PluginIntegration, ResConsts
     mappings[24] = new DataTypeMapping("CLOB", dataTypes);
 
     dataTypes = new OracleDataType[1];
-    dataTypes[0] = new BLOB();
+    dataTypes[0] = new CLOB();
     mappings[25] = new DataTypeMapping("DBCLOB", dataTypes);
 
     dataTypes = new OracleDataType[1];

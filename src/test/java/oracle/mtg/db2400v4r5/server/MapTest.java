@@ -27,8 +27,12 @@ class MapTest
     void givesColumnsTheMappedOracleTypes()
     {
         assertEquals("TBL SALESADM.CUSTOMER [CUST_ID NUMBER(11,0) NOT NULL, NAME VARCHAR2(40) NOT NULL, "
-                     + "BALANCE FLOAT(24) DEFAULT 0] TABLESPACE SALES",
+                     + "BALANCE NUMBER(9,2) DEFAULT 0] TABLESPACE SALES",
                      Sample.oracleObject(OracleModelImpl.TABLE, "CUSTOMER"));
+        // A double-byte character LOB keeps character semantics.
+        assertEquals("TBL SALESADM.ORDERS [ORDER_ID NUMBER(11,0) NOT NULL, CUST_ID NUMBER(11,0) NOT NULL, "
+                     + "ORDER_DATE DATE DEFAULT CURRENT_DATE, TOTAL NUMBER(11,2), NOTES CLOB] TABLESPACE SALES",
+                     Sample.oracleObject(OracleModelImpl.TABLE, "ORDERS"));
         assertEquals("TBL HRADM.EMPLOYEE [EMP_ID NUMBER(6,0) NOT NULL, LAST_NAME CHAR(30) NOT NULL, "
                      + "HIRED DATE] TABLESPACE HR",
                      Sample.oracleObject(OracleModelImpl.TABLE, "EMPLOYEE"));

@@ -1317,8 +1317,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
             pstmt.setInt(3, id);
             pstmt.executeUpdate();
             pstmt.close();
-            // On a SQLException the catch rolls back instead and only prints the error, so the
-            // caller returns normally either way.
+            // On a SQLException the catch rolls back instead and throws, so the caller can tell.
             conSource.commit();
         }
         catch( SQLException e ) {
@@ -1329,6 +1328,8 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                 conSource.rollback();
             } 
             catch (SQLException er) {}
+            m_dbAccess.releaseRepositoryConnection(conSource);
+            throw new MigrationSQLException(e.getMessage());
         }
         // Release Connection
         m_dbAccess.releaseRepositoryConnection(conSource);

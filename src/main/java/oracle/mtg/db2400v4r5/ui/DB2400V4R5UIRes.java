@@ -40,8 +40,8 @@ public class DB2400V4R5UIRes extends ListResourceBundle
     { return contents; }
     /**
      * Each row is a key followed by its string. If a key appears twice, the later row replaces the
-     * earlier one. ACCESSIBILITY_SYNONYM_NAME and ACCESSIBILITY_SYNONYM_DESCRIPTION appear twice,
-     * so the values near the end are the ones returned. Several values keep a trailing space, a
+     * earlier one. ACCESSIBILITY_SYNONYM_DESCRIPTION appears twice, so the value near the end is
+     * the one returned. Several values keep a trailing space, a
      * leading space or a leading newline, such as VIEW_LOG, PARSE_SUCCESSFUL and the descriptions
      * ending in "is ". Trimming them changes the spacing wherever they are joined to other text.
      */
@@ -161,7 +161,6 @@ public class DB2400V4R5UIRes extends ListResourceBundle
                     {PLUGIN_NAME_LABEL, "DB2 Four Hundred"},
                     {ENTER_DSN, "Enter the User Name, Password and Host Name to attach to the AS/400 system on which the DB2 database resides."},
       {SYNONYM_DATA,"Synonym Base Object Details"},
-    {ACCESSIBILITY_SYNONYM_NAME,"DB2400V4R5SynonymAccessible"  },
 {PUBLSYNS, "Synonyms - Public "},
 {PRIVSYNS, "Synonyms - Private "},
 {SYNONYMS, "Synonyms"},

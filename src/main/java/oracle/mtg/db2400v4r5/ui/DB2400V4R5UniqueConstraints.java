@@ -44,6 +44,9 @@ implements MTGAccessibility{
 	 */
 	protected void getAllChildren() {
 		Index inds[] = getIndices(m_parentId);
+		if (inds == null) {
+			return;
+		}
 		// The array's runtime type is DB2400V4R5Index[], so storing anything that is not that
 		// class or a subclass raises ArrayStoreException.
 		m_children = new DB2400V4R5Index[inds.length];

@@ -70,8 +70,8 @@ public class DB2400V4R5UserType extends DB2400V4R5SingleTreeNode
 		// A Hashtable keeps no insertion order, so the three entries can come back in any order.
 		// Two entries with the same label text would collapse into one.
 		Hashtable table = new Hashtable();
-		table.put(m_res.getString(oracle.mtg.plugin.ui.ResConsts.SCALE_LENGTH) + ":", getPrecision());
-		table.put(m_res.getString(oracle.mtg.plugin.ui.ResConsts.PRECISION) + ":", getScale());
+		table.put(m_res.getString(oracle.mtg.plugin.ui.ResConsts.SCALE_LENGTH) + ":", getScale());
+		table.put(m_res.getString(oracle.mtg.plugin.ui.ResConsts.PRECISION) + ":", getPrecision());
 		// This label gets no ":" suffix, unlike the other two.
 		table.put(m_res.getString(oracle.mtg.plugin.ui.ResConsts.NULLS_ALLOWED), isNullAllowed());
 		return textFieldPanel(table);

@@ -74,8 +74,10 @@ public class DB2400V4R5View extends DB2400V4R5SingleTextTreeNode implements Pars
             getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
             issueAlert("'" + getName() + "'" + res.getString(ResConsts.PARSE_SUCCESSFUL));
         } catch (MigrationException me) {
+            getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
             issueAlert(me.reason + res.getString(ResConsts.VIEW_LOG));
         } catch (Exception e) {
+            getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
             issueAlert(e.getMessage() + res.getString(ResConsts.VIEW_LOG));
         }
         // Runs after both the success and the error path.

@@ -89,8 +89,8 @@ public interface ResConsts extends oracle.mtg.plugin.ui.ResConsts
     public static final String ACCESSIBILITY_RULES_DESCRIPTION         = "4067";
     public static final String ACCESSIBILITY_RULE_NAME                 = "4068";
     public static final String ACCESSIBILITY_RULE_DESCRIPTION          = "4069";
-    public static final String ACCESSIBILITY_TABLES_NAME               = "4068";
-    public static final String ACCESSIBILITY_TABLES_DESCRIPTION        = "4069";
+    public static final String ACCESSIBILITY_TABLES_NAME               = "5019";
+    public static final String ACCESSIBILITY_TABLES_DESCRIPTION        = "5020";
     public static final String ACCESSIBILITY_TABLE_NAME                = "4070";
     public static final String ACCESSIBILITY_TABLE_DESCRIPTION         = "4071";
     public static final String ACCESSIBILITY_TRIGGERS_NAME             = "4072";
@@ -151,8 +151,8 @@ public interface ResConsts extends oracle.mtg.plugin.ui.ResConsts
     public static final String DATASOURCE_DESCRIPTION                           = "5016";
 
     /**
-     * The ids run contiguously from 5000 to 5018. 5018 is the highest value defined in this
-     * interface.
+     * The ids run contiguously from 5000 to 5020, the tables folder's two taking 5019 and 5020.
+     * 5020 is the highest value defined in this interface.
      */
     public static final String DB2400V4R5_CAPTUREWIZARD_GROUP_LABEL            = "5017";
     public static final String PLUGIN_NAME_LABEL                                = "5018";

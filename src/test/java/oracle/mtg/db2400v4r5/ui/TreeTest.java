@@ -65,6 +65,8 @@ class TreeTest
                      _texts(_node("Synonyms - Private", "STAFF")).toString());
         assertTrue(_texts(_node("User Defined Types", "MONEY")).containsAll(
             java.util.Arrays.asList("MONEY", "Base Type:", "DECIMAL")));
+        assertTrue(java.util.Collections.indexOfSubList(_texts(_node("User Defined Types", "MONEY")),
+            java.util.Arrays.asList("Precision:", "9", "Scale/Length:", "2")) >= 0);
         assertTrue(_texts(_node("Views", "BIGORDERS")).contains(
             "SELECT ORDER_ID, TOTAL FROM SALES.ORDERS WHERE TOTAL > 1000"));
     }
@@ -140,6 +142,35 @@ class TreeTest
         WorkbenchTreeNode uniques[] = _folder("Unique Constraints").getChildren();
         assertEquals(1, uniques.length);
         assertEquals("CUSTOMER_NAME_UQ", uniques[0].getLabel());
+    }
+
+    @Test
+    void alertsWhenTheRepositoryFails() throws Exception
+    {
+        DB2400V4R5View view = (DB2400V4R5View) _show(_node("Views", "BIGORDERS"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            _rename("DB2400V4R5_SYSCST", "SYSCST_AWAY");
+            _rename("DB2400V4R5_SYSVIEWS", "SYSVIEWS_AWAY");
+            _folder("Unique Constraints").getChildren();
+            assertTrue(printed.toString().contains("ALERT:"), "no alert for the unique constraints");
+            printed.reset();
+            view.getTextArea().setText("SELECT ORDER_ID FROM SALES.ORDERS");
+            view.apply();
+            assertTrue(printed.toString().contains("ALERT:"), "the view's text shown as stored");
+        } finally {
+            System.setOut(out);
+            _rename("SYSCST_AWAY", "DB2400V4R5_SYSCST");
+            _rename("SYSVIEWS_AWAY", "DB2400V4R5_SYSVIEWS");
+        }
+    }
+
+    private static void _rename(String table, String name) throws Exception
+    {
+        Sample.app.getDatabaseAccess().getRepositoryConnection().createStatement()
+            .execute("ALTER TABLE " + table + " RENAME TO " + name);
     }
 
     private WorkbenchTreeNode _folder(String folder)

@@ -820,21 +820,23 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         Vector uniqueC = new Vector();
 
         ResultSet rs;
-        Statement stmtIndices = null; 
-        Statement stmtKeys = null;
+        PreparedStatement stmtIndices = null; 
+        PreparedStatement stmtKeys = null;
         Connection con = null; 
         
         try 
         {
             con = m_dbAccess.getRepositoryConnection(); 
-            stmtIndices = con.createStatement(); 
-            stmtKeys = con.createStatement(); 
             
-            rs = stmtIndices.executeQuery( 
+            // Only the indexes and keys of the database whose id is given are read.
+            stmtIndices = con.prepareStatement( 
                                            " SELECT A.TABLE_ID, B.INDEX_ID, B.INDEX_NAME,  B.TABLE_NAME, B.IS_UNIQUE  " +
                                            "FROM DB2400V4R5_SYSTABLES A, DB2400V4R5_SYSINDEXES B  " +
                                            "WHERE A.TABLE_NAME = B.TABLE_NAME  " +
-                                           "AND A.TABLE_SCHEMA = B.TABLE_SCHEMA "); 
+                                           "AND A.TABLE_SCHEMA = B.TABLE_SCHEMA " +
+                                           "AND A.DB_ID = B.DB_ID AND A.DB_ID = ? "); 
+            stmtIndices.setInt(1, tableId);
+            rs = stmtIndices.executeQuery();
             
             while (rs.next()) 
             { 
@@ -864,11 +866,11 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
             }
 
             rs.close();
-            // The first statement is closed before the second query runs. Both statements were
-            // created up front on the same repository connection.
+            // The first statement is closed before the second query runs, on the same repository
+            // connection.
             stmtIndices.close(); 
             
-            rs = stmtKeys.executeQuery( 
+            stmtKeys = con.prepareStatement( 
                                         " SELECT DISTINCT A.TABLE_ID, B.CONSTRAINT_ID, B.CONSTRAINT_NAME, B.TABLE_NAME, C.CONSTRAINT_TYPE  " +
                                         "FROM DB2400V4R5_SYSTABLES A, DB2400V4R5_SYSCSTCOL B, DB2400V4R5_SYSCST C  " +
                                         "WHERE C.CONSTRAINT_TYPE IN ('PRIMARY KEY', 'UNIQUE')  " + 
@@ -878,7 +880,10 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                                         "AND B.TABLE_NAME = C.TABLE_NAME  " +
                                         "AND B.TABLE_SCHEMA = C.TABLE_SCHEMA  " +
                                         "AND B.TABLE_NAME = A.TABLE_NAME  " +
-                                        "AND B.TABLE_SCHEMA = A.TABLE_SCHEMA "); 
+                                        "AND B.TABLE_SCHEMA = A.TABLE_SCHEMA " +
+                                        "AND C.DB_ID = A.DB_ID AND A.DB_ID = ? "); 
+            stmtKeys.setInt(1, tableId);
+            rs = stmtKeys.executeQuery();
             
             while (rs.next()) 
             {
@@ -909,8 +914,10 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         { 
             try 
             {
-                stmtIndices.close(); 
-                stmtKeys.close(); 
+                if (stmtIndices != null)
+                    stmtIndices.close(); 
+                if (stmtKeys != null)
+                    stmtKeys.close(); 
             } 
             catch(SQLException ee) 
             {}
@@ -2051,10 +2058,11 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                                 
                                 //cascade the deletion to MTG_PROJECT_ATTRIBUTES
                                 PreparedStatement pstmt = conn.prepareStatement(" DELETE FROM MTG_PROJECT_ATTRIBUTES WHERE " + 
-                                        "PROJECT_ID = 1 AND ID = " + id + 
+                                        "PROJECT_ID = ? AND ID = " + id + 
                                         " AND VALUE = ?");
                                 stmtAux = pstmt;
-                                pstmt.setString(1, dbName);
+                                pstmt.setInt(1, m_projectId);
+                                pstmt.setString(2, dbName);
                                 pstmt.execute();
                                 pstmt.close();
                                 

@@ -208,7 +208,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
 
                srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_DATABASE VALUES (" + dbId + 
                           ", " +
-                          "'" + _quote(dbName) + "')");
+                          _quote(dbName) + ")");
 
                DB2400V4R5SourceModelLoad.this.createSourceModelTableDefinitions(
                                                srcConn, conn, dbId);
@@ -478,8 +478,8 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                "SYSTEM_TABLE_SCHEMA, "+
                " USER_DEFINED_TYPE_NAME "+
                " FROM QSYS2.SYSCOLUMNS "+
-               " WHERE TABLE_NAME = '" + _quote(tableName) + "'"+
-               " AND TABLE_SCHEMA = '" + _quote(tableSchemaName) + "'");
+               " WHERE TABLE_NAME = " + _quote(tableName) +
+               " AND TABLE_SCHEMA = " + _quote(tableSchemaName));
 
              int ctr2 = 0;
 
@@ -628,18 +628,18 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
              counter++;
 
              cmd = "INSERT INTO DB2400V4R5_SYSINDEXES VALUES "+
-                               "( '" + _quote(rs.getString(1)) + "', " + counter + ", " + DB_ID +
-                                ", '" + _quote(rs.getString(2)) + "', '" +
-                                 _quote(rs.getString(3)) +"', '" +
-                                _quote(rs.getString(4)) + "', '" + _quote(rs.getString(5)) +
-                                "', '"+ _quote(rs.getString(6)) + "', "
-                                + rs.getInt(7) +", '" +
-                                _quote(rs.getString(8)) + "', '" +
-                                _quote(rs.getString(9)) + "', '" +
-                                _quote(rs.getString(10)) + "', '" +
-                                _quote(rs.getString(11)) + "', '" +
-                                _quote(rs.getString(12)) + "', '" +
-                                _quote(rs.getString(13)) +"')";
+                               "( " + _quote(rs.getString(1)) + ", " + counter + ", " + DB_ID +
+                                ", " + _quote(rs.getString(2)) + ", " +
+                                 _quote(rs.getString(3)) +", " +
+                                _quote(rs.getString(4)) + ", " + _quote(rs.getString(5)) +
+                                ", "+ _quote(rs.getString(6)) + ", "
+                                + rs.getInt(7) +", " +
+                                _quote(rs.getString(8)) + ", " +
+                                _quote(rs.getString(9)) + ", " +
+                                _quote(rs.getString(10)) + ", " +
+                                _quote(rs.getString(11)) + ", " +
+                                _quote(rs.getString(12)) + ", " +
+                                _quote(rs.getString(13)) +")";
 
              // The index row must be in the repository before the key step below runs, because
              // that step looks up its INDEX_ID by name in DB2400V4R5_SYSINDEXES.
@@ -731,30 +731,30 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                " ORDINAL_POSITION, ORDERING, INDEX_SCHEMA, SYSTEM_COLUMN_NAME, "+
                " SYSTEM_INDEX_NAME, SYSTEM_INDEX_SCHEMA "+
                " FROM QSYS2.SYSKEYS "+
-               " WHERE INDEX_NAME = '" + _quote(indexName) + "'"+
-               " AND INDEX_SCHEMA = '" + _quote(srcSchema) + "'"+
-               " AND INDEX_OWNER = '" + _quote(srcOwner) + "'");
+               " WHERE INDEX_NAME = " + _quote(indexName) +
+               " AND INDEX_SCHEMA = " + _quote(srcSchema) +
+               " AND INDEX_OWNER = " + _quote(srcOwner));
 
               while (rs.next()) {
                 // Finds INDEX_ID by INDEX_NAME and SYSTEM_INDEX_SCHEMA among the index rows
                 // already stored, and the first match wins. A key whose index is not found is not
                 // stored. Each execute on auxSrcModelStmt closes the previous auxRs.
                 auxRs = auxSrcModelStmt.executeQuery(" SELECT INDEX_ID FROM DB2400V4R5_SYSINDEXES "+
-                                                      " WHERE INDEX_NAME = '" + _quote(rs.getString(1)) +"'" +
+                                                      " WHERE INDEX_NAME = " + _quote(rs.getString(1)) +
                                                       " AND SYSTEM_INDEX_SCHEMA = "+
-                                                      "'" + _quote(rs.getString(10)) + "'");
+                                                      _quote(rs.getString(10)));
                 if (auxRs.next()) {
                   int indexId = auxRs.getInt(1);
                   srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSKEYS VALUES "+
-                                             "( '" + _quote(rs.getString(1)) +"', "+ indexId +
-                                             ", '"+ _quote(rs.getString(2)) + "', '" +
-                                             _quote(rs.getString(3)) + "', " + rs.getInt(4) +
-                                             ", " + rs.getInt(5) +", '"+
-                                             _quote(rs.getString(6)) + "', '" +
-                                             _quote(rs.getString(7)) + "', '" +
-                                             _quote(rs.getString(8)) + "', '" +
-                                             _quote(rs.getString(9)) + "', '" +
-                                             _quote(rs.getString(10))+ "')");
+                                             "( " + _quote(rs.getString(1)) +", "+ indexId +
+                                             ", "+ _quote(rs.getString(2)) + ", " +
+                                             _quote(rs.getString(3)) + ", " + rs.getInt(4) +
+                                             ", " + rs.getInt(5) +", "+
+                                             _quote(rs.getString(6)) + ", " +
+                                             _quote(rs.getString(7)) + ", " +
+                                             _quote(rs.getString(8)) + ", " +
+                                             _quote(rs.getString(9)) + ", " +
+                                             _quote(rs.getString(10))+ ")");
                   conn.commit();
 
                   _dbAccess.releaseRepositoryConnection(conn);
@@ -857,12 +857,12 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                         srcRsSet.getString(2), Logging.SCHEMA_OBJ_INDEX);
 
                cmd = "INSERT INTO DB2400V4R5_SYSCST VALUES "+
-                                 "( '" + _quote(srcRsSet.getString(1)) + "', '" + _quote(srcRsSet.getString(2)) + "', " +
-                                  constKey + ", " + DB_ID + ", '" +
-                                  _quote(srcRsSet.getString(3)) + "',  '" + _quote(srcRsSet.getString(4)) + "', "+
-                                  "'" + _quote(srcRsSet.getString(5)) + "', '" + _quote(srcRsSet.getString(6))+
-                                  "', " +" '" + _quote(srcRsSet.getString(7)) + "', '" +_quote(srcRsSet.getString(8))+
-                                  "', '" + _quote(srcRsSet.getString(9))+"')";
+                                 "( " + _quote(srcRsSet.getString(1)) + ", " + _quote(srcRsSet.getString(2)) + ", " +
+                                  constKey + ", " + DB_ID + ", " +
+                                  _quote(srcRsSet.getString(3)) + ",  " + _quote(srcRsSet.getString(4)) + ", "+
+                                  _quote(srcRsSet.getString(5)) + ", " + _quote(srcRsSet.getString(6))+
+                                  ", " +" " + _quote(srcRsSet.getString(7)) + ", " +_quote(srcRsSet.getString(8))+
+                                  ", " + _quote(srcRsSet.getString(9))+")";
 
                srcModelStmt.executeUpdate(cmd);
 
@@ -973,19 +973,19 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
           srcRsSet = srcStmt.executeQuery(" SELECT COLUMN_NAME, SYSTEM_COLUMN_NAME, "+
                                                "SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA "+
                                                " FROM QSYS2.SYSCSTCOL "+
-                                               " WHERE TABLE_NAME = '" + _quote(srcTableName) +"'"+
-                                               " AND TABLE_SCHEMA = '" +_quote(srcTableSchema) +"'"+
-                                               " AND CONSTRAINT_NAME = '" + _quote(srcConstraintName)+"'"+
-                                               " AND CONSTRAINT_SCHEMA = '" +_quote(srcConstraintSchema)+"'");
+                                               " WHERE TABLE_NAME = " + _quote(srcTableName) +
+                                               " AND TABLE_SCHEMA = " +_quote(srcTableSchema) +
+                                               " AND CONSTRAINT_NAME = " + _quote(srcConstraintName) +
+                                               " AND CONSTRAINT_SCHEMA = " +_quote(srcConstraintSchema));
 
            while(srcRsSet.next()) {
                ctr++;
                srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSCSTCOL VALUES "+
-                                   "( '" +_quote(srcTableSchema) + "', '"+ _quote(srcTableName) + "', '"+
-                                   _quote(srcRsSet.getString(1)) + "', "+ " '" +_quote(srcConstraintSchema) + "', '"+
-                                   _quote(srcConstraintName) + "', "+ constraintId +
-                                   ", '" + _quote(srcRsSet.getString(2)) + "', '" +_quote(srcRsSet.getString(3)) +
-                                   "', '" + _quote(srcRsSet.getString(4))+"')");
+                                   "( " +_quote(srcTableSchema) + ", "+ _quote(srcTableName) + ", "+
+                                   _quote(srcRsSet.getString(1)) + ", "+ " " +_quote(srcConstraintSchema) + ", "+
+                                   _quote(srcConstraintName) + ", "+ constraintId +
+                                   ", " + _quote(srcRsSet.getString(2)) + ", " +_quote(srcRsSet.getString(3)) +
+                                   ", " + _quote(srcRsSet.getString(4))+")");
                 conn.commit();
 
                 _dbAccess.releaseRepositoryConnection(conn);
@@ -1057,19 +1057,19 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                                                  " COLUMN_POSITION, TABLE_OWNER, SYSTEM_COLUMN_NAME, "+
                                                  " SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA "+
                                                  " FROM QSYS2.SYSKEYCST " +
-                                                 " WHERE TABLE_NAME = '" + _quote(tableName)+"'"+
-                                                 " AND TABLE_SCHEMA = '" + _quote(tableSchema)+"'"+
-                                                 " AND CONSTRAINT_NAME = '" + _quote(constraintName)+"'"+
-                                                 " AND CONSTRAINT_SCHEMA = '"+_quote(constraintSchema)+"'");
+                                                 " WHERE TABLE_NAME = " + _quote(tableName) +
+                                                 " AND TABLE_SCHEMA = " + _quote(tableSchema) +
+                                                 " AND CONSTRAINT_NAME = " + _quote(constraintName) +
+                                                 " AND CONSTRAINT_SCHEMA = "+_quote(constraintSchema));
 
             while(srcRsSet.next()) {
-              srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSKEYCST VALUES "+ "( '" +_quote(srcRsSet.getString(1)) +
-                                 "', '" + _quote(srcRsSet.getString(2)) + "', " + constraintId + ", " +
-                                 DB_ID + ", '" +_quote(srcRsSet.getString(3)) + "', " + " '" +_quote(srcRsSet.getString(4))+
-                                 "', '" + _quote(srcRsSet.getString(5)) + "', " +srcRsSet.getInt(6) + ", " +
-                                 srcRsSet.getInt(7) + ", '" + _quote(srcRsSet.getString(8)) + "', " + " '" +
-                                 _quote(srcRsSet.getString(9)) + "', '" + _quote(srcRsSet.getString(10))+ "', '" +
-                                 _quote(srcRsSet.getString(11)) + "')");
+              srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSKEYCST VALUES "+ "( " +_quote(srcRsSet.getString(1)) +
+                                 ", " + _quote(srcRsSet.getString(2)) + ", " + constraintId + ", " +
+                                 DB_ID + ", " +_quote(srcRsSet.getString(3)) + ", " + " " +_quote(srcRsSet.getString(4))+
+                                 ", " + _quote(srcRsSet.getString(5)) + ", " +srcRsSet.getInt(6) + ", " +
+                                 srcRsSet.getInt(7) + ", " + _quote(srcRsSet.getString(8)) + ", " + " " +
+                                 _quote(srcRsSet.getString(9)) + ", " + _quote(srcRsSet.getString(10))+ ", " +
+                                 _quote(srcRsSet.getString(11)) + ")");
               conn.commit();
 
               _dbAccess.releaseRepositoryConnection(conn);
@@ -1139,15 +1139,15 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                                                " UNIQUE_CONSTRAINT_NAME, MATCH_OPTION, UPDATE_RULE, DELETE_RULE, "+
                                                " COLUMN_COUNT "+
                                                " FROM QSYS2.SYSREFCST " +
-                                               " WHERE CONSTRAINT_NAME = '" + _quote(constraintName)+"'"+
-                                               " AND CONSTRAINT_SCHEMA = '"+_quote(constraintSchema)+"'");
+                                               " WHERE CONSTRAINT_NAME = " + _quote(constraintName) +
+                                               " AND CONSTRAINT_SCHEMA = "+_quote(constraintSchema));
 
           while(srcRsSet.next()) {
-            srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSREFCST VALUES "+ "( '" +
-                               _quote(srcRsSet.getString(1)) + "', '" + _quote(srcRsSet.getString(2)) + "', " + constraintId + ", " +
-                               DB_ID + ", '" + _quote(srcRsSet.getString(3)) + "', " + " '" +_quote(srcRsSet.getString(4))+ "', '" +
-                               _quote(srcRsSet.getString(5)) + "', '" +_quote(srcRsSet.getString(6)) + "', '" +
-                               _quote(srcRsSet.getString(7)) + "', " + srcRsSet.getInt(8) + ")");
+            srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSREFCST VALUES "+ "( " +
+                               _quote(srcRsSet.getString(1)) + ", " + _quote(srcRsSet.getString(2)) + ", " + constraintId + ", " +
+                               DB_ID + ", " + _quote(srcRsSet.getString(3)) + ", " + " " +_quote(srcRsSet.getString(4))+ ", " +
+                               _quote(srcRsSet.getString(5)) + ", " +_quote(srcRsSet.getString(6)) + ", " +
+                               _quote(srcRsSet.getString(7)) + ", " + srcRsSet.getInt(8) + ")");
             conn.commit();
 
             _dbAccess.releaseRepositoryConnection(conn);
@@ -1340,12 +1340,12 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
              ctr++;
 
              srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSVIEWDEP VALUES " +
-                            "( '" + _quote(srcRsSet.getString(1)) + "', '" + _quote(srcRsSet.getString(2)) + "', '" +
-                            _quote(srcRsSet.getString(3)) + "', "+
-                             " '"+ _quote(srcRsSet.getString(4)) + "', '" + _quote(srcRsSet.getString(5)) +
-                            "', '" +_quote(srcRsSet.getString(6)) + "', "+ " '" +_quote(srcRsSet.getString(7)) + "', '"+
-                            _quote(srcRsSet.getString(8))+"', '" +_quote(srcRsSet.getString(9))+
-                            "', " +" '" +_quote(srcRsSet.getString(10)) + "', '" +_quote(srcRsSet.getString(11))+"')");
+                            "( " + _quote(srcRsSet.getString(1)) + ", " + _quote(srcRsSet.getString(2)) + ", " +
+                            _quote(srcRsSet.getString(3)) + ", "+
+                             " "+ _quote(srcRsSet.getString(4)) + ", " + _quote(srcRsSet.getString(5)) +
+                            ", " +_quote(srcRsSet.getString(6)) + ", "+ " " +_quote(srcRsSet.getString(7)) + ", "+
+                            _quote(srcRsSet.getString(8))+", " +_quote(srcRsSet.getString(9))+
+                            ", " +" " +_quote(srcRsSet.getString(10)) + ", " +_quote(srcRsSet.getString(11))+")");
 
 
              conn.commit();
@@ -1758,7 +1758,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
            // The stored USER_ID is UPUID from the source, not userKey. userKey only feeds the
            // count logged afterwards.
            srcModelStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSUSERS VALUES ("+ user_id + ", " +
-                      "'" + _quote(user_name) + "')");
+                      _quote(user_name) + ")");
 
           conn.commit();
 
@@ -1964,9 +1964,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
             schemaId++;
 
             srcModelStmt.executeUpdate(" INSERT INTO DB2400V4R5_SYSSCHEMA VALUES "+
-                                       "( " + schemaId + ", '" + _quote(rs.getString(1)) +"', " +
-                                       "'" + _quote(rs.getString(2)) + "', " + dbId + ", '" +
-                                       _quote(dbName) +"' )");
+                                       "( " + schemaId + ", " + _quote(rs.getString(1)) +", " +
+                                       _quote(rs.getString(2)) + ", " + dbId + ", " +
+                                       _quote(dbName) +" )");
 
             conn.commit();
 
@@ -1986,9 +1986,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
             // executing that insert closes auxRs, so auxRs.next() has to be read before the
             // insert.
             auxRs = srcModelStmt.executeQuery(" SELECT SCHEMA_NAME FROM DB2400V4R5_SYSSCHEMA "+
-              " WHERE SCHEMA_NAME = '" + _quote(rs.getString(1)) + "' "+
-              " AND SCHEMA_OWNER = '" + _quote(rs.getString(2)) + "' "+
-              " AND DB_ID = " + dbId + " AND DB_NAME = '" + _quote(dbName) +"'");
+              " WHERE SCHEMA_NAME = " + _quote(rs.getString(1)) + " "+
+              " AND SCHEMA_OWNER = " + _quote(rs.getString(2)) + " "+
+              " AND DB_ID = " + dbId + " AND DB_NAME = " + _quote(dbName));
 
             if (auxRs.next()) {
               // schema already exists
@@ -1997,9 +1997,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                 schemaId++;
 
                 srcModelStmt.executeUpdate(" INSERT INTO DB2400V4R5_SYSSCHEMA VALUES "+
-                                           "( " + schemaId + ", '" + _quote(rs.getString(1)) +"', " +
-                                           "'" + _quote(rs.getString(2)) + "', " + dbId + ", '" +
-                                           _quote(dbName) +"' )");
+                                           "( " + schemaId + ", " + _quote(rs.getString(1)) +", " +
+                                           _quote(rs.getString(2)) + ", " + dbId + ", " +
+                                           _quote(dbName) +" )");
 
                 conn.commit();
                 auxRs.close();
@@ -2016,9 +2016,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
             CancelOperation.isSet();
 
             auxRs = srcModelStmt.executeQuery(" SELECT SCHEMA_NAME FROM DB2400V4R5_SYSSCHEMA "+
-              " WHERE SCHEMA_NAME = '" + _quote(rs.getString(1)) + "' "+
-              " AND SCHEMA_OWNER = '" + _quote(rs.getString(2)) + "' "+
-              " AND DB_ID = " + dbId + " AND DB_NAME = '" + _quote(dbName) +"'");
+              " WHERE SCHEMA_NAME = " + _quote(rs.getString(1)) + " "+
+              " AND SCHEMA_OWNER = " + _quote(rs.getString(2)) + " "+
+              " AND DB_ID = " + dbId + " AND DB_NAME = " + _quote(dbName));
 
             if (auxRs.next()) {
               // schema already exists
@@ -2027,9 +2027,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                 schemaId++;
 
                 srcModelStmt.executeUpdate(" INSERT INTO DB2400V4R5_SYSSCHEMA VALUES "+
-                                           "( " + schemaId + ", '" + _quote(rs.getString(1)) +"', " +
-                                           "'" + _quote(rs.getString(2)) + "', " + dbId + ", '" +
-                                           _quote(dbName) +"' )");
+                                           "( " + schemaId + ", " + _quote(rs.getString(1)) +", " +
+                                           _quote(rs.getString(2)) + ", " + dbId + ", " +
+                                           _quote(dbName) +" )");
 
                 conn.commit();
 
@@ -2205,9 +2205,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
             // The owner parsed from OWNR goes into the first column, which is indexed as GRANTOR,
             // and the user from the token goes into the second. Each privilege becomes its own row
             // and is committed at once.
-            srcModelStmt.executeUpdate(" INSERT INTO DB2400V4R5_USERPRIV VALUES ( '" +
-                               _quote(tmp) + "', '" + _quote(userId) + "', " + "'" + privilege +
-                               "', '" + _quote(objectType) + "', " + tableId + ", " +
+            srcModelStmt.executeUpdate(" INSERT INTO DB2400V4R5_USERPRIV VALUES ( " +
+                               _quote(tmp) + ", " + _quote(userId) + ", " + "'" + privilege +
+                               "', " + _quote(objectType) + ", " + tableId + ", " +
                                dbId + ")");
 
             conn.commit();
@@ -2274,9 +2274,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
            constraintId++;
 
            srcStmt.executeUpdate("INSERT INTO DB2400V4R5_SYSCHKCST VALUES "+
-                                 "( '" + _quote(rs.getString(1)) + "', '" +
-                                 _quote(rs.getString(2)) + "', '" +
-                                 _quote(rs.getString(3)) + "')");
+                                 "( " + _quote(rs.getString(1)) + ", " +
+                                 _quote(rs.getString(2)) + ", " +
+                                 _quote(rs.getString(3)) + ")");
 
            conn.commit();
 
@@ -2684,13 +2684,12 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
   }
 
   /**
-   * Doubles single quotes so a value can be embedded in a SQL string literal.
+   * The SQL literal of a value, to be embedded in concatenated SQL.
    */
   private static String _quote(String value) {
-    // Doubles every single quote so the value can sit inside a '...' literal of the concatenated
-    // SQL. For example, A'B becomes A''B. A null argument returns null, and Java string
-    // concatenation then writes the four letters null between the quotes.
-    return value == null ? null : value.replace("'", "''");
+    // Doubles every single quote inside the '...' literal. For example, A'B becomes 'A''B'. A null
+    // argument gives NULL, so a missing catalog value is stored as SQL NULL.
+    return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
   }
 
   /**

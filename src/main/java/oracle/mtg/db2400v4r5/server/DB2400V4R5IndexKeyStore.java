@@ -211,7 +211,7 @@ public class DB2400V4R5IndexKeyStore
 
 	/**
 	 * Stores indexes with indid from 1 to 254 that have key columns. Indexes named after a 'K'
-	 * object are skipped because insertPrimaryKeysForTable already stored them.
+	 * object of the same table are skipped because insertPrimaryKeysForTable already stored them.
 	 */
 	private void insertIndexKeysForTable(
 		Identifier				table,
@@ -241,11 +241,13 @@ public class DB2400V4R5IndexKeyStore
 				int indid = resultSet.getInt( 1 );
 				String indexName = resultSet.getString( 2 );
 
-				// Indexes that back a key constraint are handled as primary keys
+				// Indexes that back a key constraint of this table are handled as primary keys
 				statement2 = sourceConnection2.prepareStatement( "SELECT * FROM " +
 								 table.database + "..sysobjects  " +
-								 " WHERE  name = ? AND type = 'K' ");
+								 " WHERE  name = ? AND type = 'K' " +
+								 " AND id IN (SELECT constid FROM " + table.database + "..sysconstraints WHERE id = ?)");
 				statement2.setString( 1, indexName );
+				statement2.setInt( 2, table.id );
 				ResultSet keyResults = statement2.executeQuery();
 				if(!keyResults.next())
 				{

@@ -1271,8 +1271,8 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
              "WHERE DB_ID = " + dbId +
              " AND VIEW_ID = " + viewId); 
 
-            // When no row matches, the method returns an empty string.
-            if (rs.next()) 
+            // When no row matches or its definition is null, the method returns an empty string.
+            if (rs.next() && rs.getString(1) != null) 
             {
                 SQLText = rs.getString(1); 
             } 

@@ -581,6 +581,12 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                }
              } catch (SQLException ignore) {}
 
+             try {
+               if (insertStmt != null) {
+                 insertStmt.close();
+               }
+             } catch (SQLException ignore) {}
+
              _db2400v4r5Service.releaseSourceConnection(srcConn);
              _dbAccess.releaseRepositoryConnection(conn);
          }
@@ -827,7 +833,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
         Statement srcModelStmt = null;
         String cmd;
         // constKey starts at 100, so the first constraint gets 101. The count logged after the
-        // loop is constKey itself, so three constraints log 103.
+        // loop leaves out those 100, so three constraints log 3.
         int constKey = 100;
 
         try {
@@ -903,7 +909,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
 
            _writeLoadingLog(res.getString(ResConsts.LOADED_CONSTRAINTS),
                             Logging.SCHEMA_OBJ_NONE);
-           _writeLoadingLog(res.getString(ResConsts.CONSTRAINTS_LOADED)+constKey,
+           _writeLoadingLog(res.getString(ResConsts.CONSTRAINTS_LOADED)+(constKey - 100),
                             Logging.SCHEMA_OBJ_NONE);
 
            srcStmt.close();
@@ -1499,6 +1505,12 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
        } catch (SQLException ignore) {}
 
        try {
+         if (insertStmt != null) {
+           insertStmt.close();
+         }
+       } catch (SQLException ignore) {}
+
+       try {
          if (stmt != null) {
            stmt.close();
          }
@@ -1715,12 +1727,13 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
       // Statement to execute
       Statement srcModelStmt = null;
       Statement srcStmt = null;
+      AS400JDBCCallableStatement call = null;
 
       try
       {
         ResultSet rs2;
         // Getting all users
-        AS400JDBCCallableStatement call = (AS400JDBCCallableStatement)
+        call = (AS400JDBCCallableStatement)
            srcConn.prepareCall("{CALL OMWB_LIB.GETUSERS(?, ?)}");
 
         // GETUSERS writes its result into OMWB_LIB/USERLIST, which the query below reads. The call
@@ -1805,6 +1818,11 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
           }
         } catch (SQLException ignore) {}
 
+        try {
+          if (call != null) {
+            call.close();
+          }
+        } catch (SQLException ignore) {}
       }
     }
 
@@ -1820,11 +1838,12 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
       // Statement to execute
       Statement srcStmt = null;
       ResultSet rs = null;
+      AS400JDBCCallableStatement call = null;
 
       try
       {
         // Getting all privilege information
-        AS400JDBCCallableStatement call = (AS400JDBCCallableStatement)
+        call = (AS400JDBCCallableStatement)
           srcConn.prepareCall("{CALL OMWB_LIB.GETAUTHOBJ(?, ?, ?, ?, ?)}");
         // Parameter 3 is fixed at *FILE and set only once. Parameters 1 and 2 are rebound for
         // every table, and out parameters 4 and 5 are read after each execute.
@@ -1915,6 +1934,12 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
          try {
            if (rs != null) {
              rs.close();
+           }
+         } catch (SQLException ignore) {}
+
+         try {
+           if (call != null) {
+             call.close();
            }
          } catch (SQLException ignore) {}
 

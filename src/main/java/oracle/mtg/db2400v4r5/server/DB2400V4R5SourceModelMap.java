@@ -1077,8 +1077,13 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
         rs.close();
         sqlStmt.close();        
 
-        // This is called whether or not the lookup matched. Without a match, the alias name, owner
-        // and target fields stay null.
+        // Without a match, the alias name, owner and target fields stay null, and the alias is
+        // counted as not mapped.
+        if (sSynonymName == null)
+        {
+          nNumFailed++;
+          continue;
+        }
         _oracleModel.insertSynonym(nSynonymIdx, StableOwner, nSrcSynonymUid,
         sSynonymName, sSynonymType,nSynonymStatus, sTableOwner,
         nTableId, sTableName, sTableType,_projectId);
@@ -1374,7 +1379,7 @@ private void _mapForeignKeys(Connection repositoryConn, Vector objectList)
 
               // Columns pair up by position. For example, a foreign key (CUST_ID, REGION)
               // referencing (ID, REGION) gives the pairs (CUST_ID, ID) and (REGION, REGION). If
-              // the counts differ, no pairs are built and the key is not inserted.
+              // the counts differ, no pairs are built, and the key is counted as failed below.
               int iBound = vColumns.size();
               Vector vTabCols = new Vector();
 
@@ -1388,10 +1393,6 @@ private void _mapForeignKeys(Connection repositoryConn, Vector objectList)
                 vColumns.clear();
                 rColumns.clear();
               }
-              else
-              {
-               nNumFailed++;
-              }            
               rs4.close();
               rs4 = null;
  

@@ -41,7 +41,7 @@ public class DB2400V4R5SourceModel implements oracle.mtg.migrationServer.ResCons
     public void truncateSourceModel(Connection conn, int srcType, int srcId)
         throws SQLException
     {
-        String whereClause = String.valueOf(String.valueOf(" where DB_ID = ").concat(String.valueOf(Integer.toString(srcId))));
+        String whereClause = " where DB_ID = " + srcId;
         truncateSourceModel(conn, srcType, whereClause);
     }
 
@@ -58,34 +58,32 @@ public class DB2400V4R5SourceModel implements oracle.mtg.migrationServer.ResCons
 
     /**
      * Empties each MULTIPLE = 'N' table. Olite connections use DELETE and all others use TRUNCATE.
-     * A second Statement is needed because re-executing dstStmt would close the result set still
+     * A second Statement is needed because re-executing selectStmt would close the result set still
      * being read.
      */
     public void truncateMasterTables(Connection conn, int srcType)
         throws SQLException
     {
-        Statement dstStmt = null;
-        Statement selStmt = null;
+        Statement selectStmt = null;
+        Statement deleteStmt = null;
         try
         {
-            dstStmt = conn.createStatement();
-            selStmt = conn.createStatement();
-            // Fixed column index. i is never changed, so this always reads ORACLE_SYS_TABLE.
-            int i = 1;
-            ResultSet rset = dstStmt.executeQuery(String.valueOf(String.valueOf((new StringBuffer("SELECT ORACLE_SYS_TABLE FROM MTG_SOURCE_LOAD WHERE DB_TYPE = ")).append(String.valueOf(srcType)))).concat(String.valueOf(" AND MULTIPLE = 'N'")));
+            selectStmt = conn.createStatement();
+            deleteStmt = conn.createStatement();
+            ResultSet rset = selectStmt.executeQuery("SELECT ORACLE_SYS_TABLE FROM MTG_SOURCE_LOAD WHERE DB_TYPE = " + srcType + " AND MULTIPLE = 'N'");
             while(rset.next()) 
             {
-                String tableName = rset.getString(i);
+                String tableName = rset.getString(1);
                 String deleteSql = null;
                 if(_isOlite)
-                    deleteSql = String.valueOf("delete from ").concat(String.valueOf(tableName));
+                    deleteSql = "delete from " + tableName;
                 else
-                    deleteSql = String.valueOf("truncate table ").concat(String.valueOf(tableName));
-                selStmt.executeUpdate(deleteSql);
+                    deleteSql = "truncate table " + tableName;
+                deleteStmt.executeUpdate(deleteSql);
             }
             rset.close();
-            dstStmt.close();
-            selStmt.close();
+            selectStmt.close();
+            deleteStmt.close();
         }
         catch(SQLException e)
         {
@@ -93,15 +91,15 @@ public class DB2400V4R5SourceModel implements oracle.mtg.migrationServer.ResCons
             // rethrown. Closing a Statement also closes its open ResultSet.
             try
             {
-                if(dstStmt != null) {
-                    dstStmt.close();
+                if(selectStmt != null) {
+                    selectStmt.close();
                 }
             }
             catch(SQLException sqle) { }
             try
             {
-                if(selStmt != null) {
-                    selStmt.close();
+                if(deleteStmt != null) {
+                    deleteStmt.close();
                 }
             }
             catch(SQLException sqle) { }
@@ -112,40 +110,37 @@ public class DB2400V4R5SourceModel implements oracle.mtg.migrationServer.ResCons
     private void truncateSourceModel(Connection conn, int srcType, String whereClause)
         throws SQLException
     {
-        Statement dstStmt = null;
-        Statement selStmt = null;
+        Statement selectStmt = null;
+        Statement deleteStmt = null;
         try
         {
-            dstStmt = conn.createStatement();
-            selStmt = conn.createStatement();
-            ResultSet rset = dstStmt.executeQuery(String.valueOf(String.valueOf((new StringBuffer("SELECT ORACLE_SYS_TABLE FROM MTG_SOURCE_LOAD WHERE DB_TYPE = ")).append(String.valueOf(srcType)))).concat(String.valueOf(" and MULTIPLE = 'Y'")));
-            do
+            selectStmt = conn.createStatement();
+            deleteStmt = conn.createStatement();
+            ResultSet rset = selectStmt.executeQuery("SELECT ORACLE_SYS_TABLE FROM MTG_SOURCE_LOAD WHERE DB_TYPE = " + srcType + " and MULTIPLE = 'Y'");
+            while(rset.next())
             {
-                if(!rset.next())
-                    break;
                 // For example, table T with " where DB_ID = 7" gives "delete T  where DB_ID = 7".
                 // With an empty clause every row of T is deleted.
-                String deleteSql = String.valueOf(String.valueOf((new StringBuffer("delete ")).append(String.valueOf(rset.getString("ORACLE_SYS_TABLE"))))).concat(String.valueOf(" "));
-                deleteSql = String.valueOf(deleteSql).concat(String.valueOf(whereClause));
-                selStmt.execute(deleteSql);
-            } while(true);
+                String deleteSql = "delete " + rset.getString("ORACLE_SYS_TABLE") + " " + whereClause;
+                deleteStmt.execute(deleteSql);
+            }
             rset.close();
-            dstStmt.close();
-            selStmt.close();
+            selectStmt.close();
+            deleteStmt.close();
         }
         catch(SQLException e)
         {
             try
             {
-                if(dstStmt != null) {
-                    dstStmt.close();
+                if(selectStmt != null) {
+                    selectStmt.close();
                 }
             }
             catch(SQLException sqle) { }
             try
             {
-                if(selStmt != null) {
-                    selStmt.close();
+                if(deleteStmt != null) {
+                    deleteStmt.close();
                 }
             }
             catch(SQLException sqle) { }
@@ -164,9 +159,6 @@ public class DB2400V4R5SourceModel implements oracle.mtg.migrationServer.ResCons
         DB2400V4R5LoadTableData req = null;
 
         Vector threads = new Vector();
-        Vector exceptions = new Vector();
-
-        long startTime[] = null;
 
         int count = tables.size();
 

@@ -52,7 +52,7 @@ public class ParseException extends Exception
       if (maxSize < expectedTokenSequences[i].length)
         maxSize = expectedTokenSequences[i].length;
       for (int j = 0; j < expectedTokenSequences[i].length; ++j) {
-        expected.append(new StringBuffer().append(tokenImage[expectedTokenSequences[i][j]]).append(" ").toString());
+        expected.append(tokenImage[expectedTokenSequences[i][j]]).append(" ");
       }
       // Each sequence must be non-empty, or this last-element check throws. A sequence that does
       // not end in kind 0 may continue, so it gets an ellipsis.
@@ -60,7 +60,7 @@ public class ParseException extends Exception
       {
         expected.append("...");
       }
-      expected.append(new StringBuffer().append(eol).append("    ").toString());
+      expected.append(eol).append("    ");
     }
 
     String retval = "Encountered \"";
@@ -68,23 +68,23 @@ public class ParseException extends Exception
     // and prints tokenImage[0] for it.
     Token tok = currentToken.next;
     for (int i = 0; i < maxSize; ++i) {
-      if (i != 0) retval = new StringBuffer().append(retval).append(" ").toString();
+      if (i != 0) retval += " ";
       if (tok.kind == 0) {
-        retval = new StringBuffer().append(retval).append(tokenImage[0]).toString();
+        retval += tokenImage[0];
         break;
       }
-      retval = new StringBuffer().append(retval).append(add_escapes(tok.image)).toString();
+      retval += add_escapes(tok.image);
       tok = tok.next;
     }
-    retval = new StringBuffer().append(retval).append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("\" at line ").append(currentToken.next.beginLine).toString()).append(", column ").toString()).append(currentToken.next.beginColumn).toString()).append(".").toString()).append(eol).toString()).toString()).toString()).toString();
+    retval += "\" at line " + currentToken.next.beginLine + ", column " + currentToken.next.beginColumn + "." + eol;
 
     if (expectedTokenSequences.length == 1) {
-      retval = new StringBuffer().append(retval).append(new StringBuffer().append(new StringBuffer().append("Was expecting:").append(eol).toString()).append("    ").toString()).toString();
+      retval += "Was expecting:" + eol + "    ";
     }
     else {
-      retval = new StringBuffer().append(retval).append(new StringBuffer().append(new StringBuffer().append("Was expecting one of:").append(eol).toString()).append("    ").toString()).toString();
+      retval += "Was expecting one of:" + eol + "    ";
     }
-    retval = new StringBuffer().append(retval).append(expected.toString()).toString();
+    retval += expected.toString();
     return retval;
   }
 
@@ -126,8 +126,8 @@ public class ParseException extends Exception
         if (((ch = str.charAt(i)) < ' ') || (ch > '~')) {
           // Pads the hex code to at least four digits and keeps the last four. For example, 0x7F
           // gives "00007f" and then "007f".
-          String s = new StringBuffer().append("0000").append(Integer.toString(ch, 16)).toString();
-          retval.append(new StringBuffer().append("\\u").append(s.substring(s.length() - 4, s.length())).toString());
+          String s = "0000" + Integer.toString(ch, 16);
+          retval.append("\\u" + s.substring(s.length() - 4, s.length()));
         }
         else
         {

@@ -210,26 +210,26 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                           ", " +
                           _quote(dbName) + ")");
 
-               DB2400V4R5SourceModelLoad.this.createSourceModelTableDefinitions(
+               createSourceModelTableDefinitions(
                                                srcConn, conn, dbId);
 
-               DB2400V4R5SourceModelLoad.this.createSourceModelConstraintDefinitions(
+               createSourceModelConstraintDefinitions(
                                                srcConn, conn, dbId);
 
                // Runs after tables and constraints within the same pass. Each index row is
                // inserted before its keys, so the key step can find INDEX_ID.
-               DB2400V4R5SourceModelLoad.this.createSourceModelIndexDefinitions(
+               createSourceModelIndexDefinitions(
                                                srcConn, conn, dbId);
 
-               DB2400V4R5SourceModelLoad.this.createSourceModelSchemas(
+               createSourceModelSchemas(
                                                srcConn, conn, dbId, dbName);
 
-               DB2400V4R5SourceModelLoad.this.createSourceModelViewsDefinitions(
+               createSourceModelViewsDefinitions(
                                                srcConn, conn, dbId);
 
                // Dependency rows carry no DB_ID, and the query is not limited to the current
                // catalog, so every pass of the loop reads the whole SYSVIEWDEP.
-               DB2400V4R5SourceModelLoad.this.createSourceModelViewDependencyDefinitions(
+               createSourceModelViewDependencyDefinitions(
                                                srcConn, conn);
 
            // This is still inside the catalog loop. Types are loaded once per catalog, and only
@@ -240,7 +240,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
 
 
            if (db2Version.startsWith("04.05")) {
-             DB2400V4R5SourceModelLoad.this.createSourceModelUDTDefinitions(
+             createSourceModelUDTDefinitions(
                                               srcConn, conn, dbId);
            }
 
@@ -341,9 +341,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
 
                  // A fresh statement is prepared and closed for every row. If an exception
                  // interrupts in between, the finally block closes the last one.
-                 String stmt = "INSERT INTO DB2400V4R5_SYSTABLES VALUES"+ "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                 String insertSql = "INSERT INTO DB2400V4R5_SYSTABLES VALUES"+ "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
-                  insertStmt = conn.prepareStatement(stmt);
+                  insertStmt = conn.prepareStatement(insertSql);
 
 
                   _setPreparedStatementString(insertStmt, srcRs.getString(1), 1); //TABLE_NAME
@@ -384,7 +384,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
 
                _dbAccess.releaseRepositoryConnection(conn);
                //ColumnDefinitions
-               DB2400V4R5SourceModelLoad.this.createSourceModelColumnDefinitions(
+               createSourceModelColumnDefinitions(
                                              srcConn,
                                              conn,
                                              srcRs.getString(1),
@@ -491,9 +491,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                // columns.
                ctr2++;
 
-               String stmt1 = "INSERT INTO DB2400V4R5_SYSCOLUMNS VALUES"+ "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+               String insertSql = "INSERT INTO DB2400V4R5_SYSCOLUMNS VALUES"+ "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
-               insertStmt = conn.prepareStatement(stmt1);
+               insertStmt = conn.prepareStatement(insertSql);
 
                _setPreparedStatementString(insertStmt, srcRsSet.getString(1), 1); //COLUMN_NAME
                insertStmt.setInt(2, ctr2); //COLUMN_ID
@@ -654,7 +654,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
              _writeLoadingLog(res.getString(ResConsts.LOADING_INDEX) +
                         rs.getString(1), Logging.SCHEMA_OBJ_INDEX);
 
-             DB2400V4R5SourceModelLoad.this.createSourceModelKeyDefinitions(srcConn,
+             createSourceModelKeyDefinitions(srcConn,
                                                                         conn,
                                                                         rs.getString(1),
                                                                         rs.getString(8),
@@ -874,7 +874,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
 
                // The column and key lookups filter on constraint name and schema plus table name
                // and schema. The reference lookup filters on constraint name and schema only.
-               DB2400V4R5SourceModelLoad.this.createSourceModelConstraintColumnDefinitions(
+               createSourceModelConstraintColumnDefinitions(
                                                              srcConn,
                                                              conn,
                                                              srcRsSet.getString(2),
@@ -884,7 +884,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                                                              srcRsSet.getString(4));
 
 
-               DB2400V4R5SourceModelLoad.this.createSourceModelKeyConstraintDefinitions(
+               createSourceModelKeyConstraintDefinitions(
                                                              srcConn,
                                                              conn,
                                                              srcRsSet.getString(2),
@@ -893,7 +893,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
                                                              srcRsSet.getString(4),
                                                              constKey,
                                                              DB_ID);
-               DB2400V4R5SourceModelLoad.this.createSourceModelReferenceConstraintDefinitions(
+               createSourceModelReferenceConstraintDefinitions(
                                                              srcConn,
                                                              conn,
                                                              srcRsSet.getString(2),
@@ -1442,9 +1442,9 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
         _writeLoadingLog(res.getString(ResConsts.LOADING_UDT) + rs.getString(2),
                          Logging.SCHEMA_OBJ_VIEW);
 
-        String stmt1 = "INSERT INTO DB2400V4R5_SYSTYPES VALUES"+ "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        String insertSql = "INSERT INTO DB2400V4R5_SYSTYPES VALUES"+ "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
-        insertStmt = conn.prepareStatement(stmt1);
+        insertStmt = conn.prepareStatement(insertSql);
 
         insertStmt.setInt(1, dbId); //DB_ID
         insertStmt.setInt(2, udtKey); //USER_DEFINED_TYPE_ID
@@ -1678,8 +1678,8 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
         // Users and privileges come from GETUSERS and GETAUTHOBJ in OMWB_LIB. Those exist only
         // after the addins are restored, so both steps are skipped when the install returns false.
         if (good) {
-          DB2400V4R5SourceModelLoad.this.createSourceModelUserDefinitions(srcConn, conn);
-          DB2400V4R5SourceModelLoad.this.createSourceModelPrivilegeDefinitions(srcConn, conn);
+          createSourceModelUserDefinitions(srcConn, conn);
+          createSourceModelPrivilegeDefinitions(srcConn, conn);
         }
       }
       catch(SQLException e)
@@ -2141,7 +2141,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
        int end = 0;
 
        end = authority.indexOf(',', start);
-       String tmp = authority.substring(start+5, end);
+       String owner = authority.substring(start+5, end);
 
        // AUTHLIST must appear with a semicolon after it. The offset of nine skips the eight
        // letters and one separator. Everything after that semicolon is the list of private
@@ -2231,7 +2231,7 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
             // and the user from the token goes into the second. Each privilege becomes its own row
             // and is committed at once.
             srcModelStmt.executeUpdate(" INSERT INTO DB2400V4R5_USERPRIV VALUES ( " +
-                               _quote(tmp) + ", " + _quote(userId) + ", " + "'" + privilege +
+                               _quote(owner) + ", " + _quote(userId) + ", " + "'" + privilege +
                                "', " + _quote(objectType) + ", " + tableId + ", " +
                                dbId + ")");
 
@@ -2436,12 +2436,12 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
 
       while (theIndexes.hasMoreElements()) {
 
-        String tmp = (String)theIndexes.nextElement();
+        String indexSql = (String)theIndexes.nextElement();
 
         // Each CREATE INDEX runs in its own try. One failure is logged and the remaining
         // statements still run.
         try {
-          stmt.execute(tmp);
+          stmt.execute(indexSql);
         } catch (SQLException e) {
           _writeErrorLog("EXCEPTION : "+
                          "DB2400V4R5SourceModelLoad" +
@@ -2556,10 +2556,10 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
 
       while (theIndexes.hasMoreElements()) {
 
-        String tmp = (String)theIndexes.nextElement();
+        String indexSql = (String)theIndexes.nextElement();
 
         try {
-          stmt.execute(tmp);
+          stmt.execute(indexSql);
         } catch (SQLException e) {
           System.out.println(e.toString());
         }
@@ -2589,10 +2589,8 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
   {
     DB2400V4R5SourceModel srcModel = new DB2400V4R5SourceModel(_logService, _serviceAccess,
                                               _dbAccess.isRepositoryOLite());
-    int rowCount = 0;
 
     Statement stmt = null;
-    String stmt1 = null;
     Connection conn = null;
     ResultSet rs = null;
     // filters must not be null, because its length is read here.
@@ -2640,25 +2638,21 @@ public class DB2400V4R5SourceModelLoad implements ResConsts {
       _logService.deleteCreatePhaseLogs(projectId);
       _logService.deleteMigrationPhaseLogs(projectId);
 
-      rowCount = tableNames.length;
-
       // Indexes are dropped before the tables are emptied, and loadSourceModel creates them again.
       // Drop failures are printed and ignored.
       sourceModelIndexDrop(conn);
 
-      String stmt2 = "truncate table ";
+      String deleteCommand = "truncate table ";
 
       // An Oracle Lite repository uses DELETE FROM instead of TRUNCATE TABLE. The commit after the
       // loop makes those deletes permanent, whereas TRUNCATE on Oracle commits implicitly.
       if (_dbAccess.isRepositoryOLite()) {
-        stmt2 = "delete from ";
+        deleteCommand = "delete from ";
       }
 
-      for(int i = 0; i < rowCount; i++) {
+      for(int i = 0; i < tableNames.length; i++) {
 
-        stmt1 = stmt2 + tableNames[i];
-
-        stmt.executeUpdate(stmt2.concat(tableNames[i]));
+        stmt.executeUpdate(deleteCommand + tableNames[i]);
       }
 
       stmt.close();

@@ -16,7 +16,6 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import oracle.mtg.migration.LogViewer;
-import oracle.mtg.migration.MigrationException;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationServer.Attribute;
 import oracle.mtg.migrationServer.DatabaseAccess;
@@ -545,7 +544,6 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
    
    public Synonym[] getSynonyms(int dbId) throws MigrationSQLException 
    { 
-      String sdbId = Integer.toString(dbId);
       Vector synonyms = new Vector();
       Statement stmt = null; 
       Connection con = null;
@@ -629,7 +627,6 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
 
     public Synonym[] getSynonymsPublic(int dbId) throws MigrationSQLException 
     { 
-        String sdbId = Integer.toString(dbId);
         Vector synonyms = new Vector();
         Statement stmt = null; 
         Connection con = null;
@@ -723,7 +720,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
            }
            catch(MigrationSQLException e) 
            {
-              String message = res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_GET_INDEXES) + ((MigrationException)e).toString();
+              String message = res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_GET_INDEXES) + e.toString();
               throw new MigrationSQLException(message); 
            } 
         }
@@ -760,7 +757,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
            } 
            catch(MigrationSQLException e) 
            {
-                String message = res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_GET_PK) + ((MigrationException)e).toString();
+                String message = res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_GET_PK) + e.toString();
                 throw new MigrationSQLException(message); 
            } 
         } 
@@ -794,7 +791,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
               if((indices == null) || indices.isEmpty())  
                   m_indices.put(hashKey(tableId),all[1]);
            } catch(MigrationSQLException e) {
-               String message = res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_GET_PK) +                                                  ((MigrationException)e).toString();
+               String message = res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_GET_PK) + e.toString();
                throw new MigrationSQLException(message); 
            } 
         } 
@@ -813,7 +810,6 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
 
     private Vector[] getIndexAndPKeys(int tableId)throws MigrationSQLException
     {   
-        String stId = Integer.toString(tableId);
         Vector indices = new Vector();
         Vector keys = new Vector();
 
@@ -1010,7 +1006,6 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
     
     public Table[] getTables(int dbId) throws MigrationSQLException 
     { 
-        String sdbId = Integer.toString(dbId);
         Vector tables = new Vector();
         Statement st = null;
         Connection con = null;
@@ -1171,7 +1166,6 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
    public Column[] getTableColumns(int dbId, int tableId) throws MigrationSQLException 
    { 
 
-      String dbIdString = Integer.toString(dbId);
       Vector tablecolumns = new Vector();
       Statement st = null;
       Connection con = null;
@@ -1345,8 +1339,6 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
     public String getMappedColumnName(String columnName)
     
     {
-        String mappedName = columnName;
-        
         // Delegates the mapping to the dependency service.
         return m_serviceAccess.getDependencyService().getMappedColumnName(columnName);
     }
@@ -1598,7 +1590,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                       //We've done what we could to clean up
                   }
                   m_dbAccess.releaseRepositoryConnection(conn);
-                  System.out.println("DB2400V4R5ServiceImpl.removeSchemaObject: " + ((MigrationException)e).toString());
+                  System.out.println("DB2400V4R5ServiceImpl.removeSchemaObject: " + e.toString());
           }
     }
 
@@ -2141,7 +2133,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                   //We've done what we could to clean up
           }
 
-          System.out.println("DB2400V4R5ServiceImpl.removeDatabase: " + stmtStrtab + ((MigrationException)e).toString());
+          System.out.println("DB2400V4R5ServiceImpl.removeDatabase: " + stmtStrtab + e.toString());
       }
   }
 
@@ -2224,7 +2216,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
           catch (MigrationSQLException e)
           {
                   m_dbAccess.releaseRepositoryConnection(conn);
-                  System.out.println("DB2400V4R5ServiceImpl.removeSchemaObjects: " + ((MigrationException)e).toString());
+                  System.out.println("DB2400V4R5ServiceImpl.removeSchemaObjects: " + e.toString());
       }
     }
 
@@ -2490,7 +2482,6 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
   {
       Statement stmt = null;
       ResultSet rs = null;
-      int TABLE_TYPE_TABLE = 16384;
         
       try 
       {

@@ -15,16 +15,13 @@ public interface DB2400V4R5Service
     View[] getViews(int dbId) throws MigrationSQLException;
     Column[] getTableColumns(int dbId, int tableId) throws MigrationSQLException;
     String getViewSQLText(int dbId, int viewId) throws MigrationSQLException;
-    void updateSQLText(int dbId, int viewId, String comment) throws MigrationSQLException;
+    void updateSQLText(int dbId, int viewId, String sql) throws MigrationSQLException;
     Index[] getPrimaryKeys(int database_id) throws MigrationSQLException;
     Index[] getUniqueConstraints(int database_id) throws MigrationSQLException;
     Index[] getIndices(int database_id) throws MigrationSQLException;
-    Column[] getIndexColumns(int dbId, int tableID, int indID, short knct) throws MigrationSQLException;
-    /**
-     * Unlike its siblings, this lookup takes only a table id and no database id.
-     */
-    ForeignKey[] getForeignKeys(int tableID) throws MigrationSQLException;
-    Index getPrimaryKeyForTable(int dbId, int tableId, String owner) throws MigrationSQLException;
+    Column[] getIndexColumns(int dbId, int tableID, int indID, short keyType) throws MigrationSQLException;
+    ForeignKey[] getForeignKeys(int dbId) throws MigrationSQLException;
+    Index getPrimaryKeyForTable(int dbId, int tableId, String tableName) throws MigrationSQLException;
     Synonym[] getSynonymsPublic(int databaseId)throws MigrationSQLException;
     Synonym[] getSynonyms(int databaseId)throws MigrationSQLException;
 	User[] getUsers(int databaseId)throws MigrationSQLException;

@@ -330,9 +330,9 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
     /**
      * Boxes the id so it can key a Hashtable. Equal ids give equal keys.
      */
-    private Integer hashKey(int tableId)
+    private Integer hashKey(int dbId)
     {
-      return new Integer(tableId);
+      return new Integer(dbId);
     }
 
     public Attribute[] getDatabasesToMigrate() 
@@ -700,23 +700,23 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         return theSynonyms;
     } 
  
-    public Index[] getIndices(int tableId)throws MigrationSQLException
+    public Index[] getIndices(int dbId)throws MigrationSQLException
     {
         // m_indices is created in getDatabasesToMigrate. Until that has run, this get throws
         // NullPointerException.
-        Vector indices = (Vector) m_indices.get(hashKey(tableId));
+        Vector indices = (Vector) m_indices.get(hashKey(dbId));
 
         // An empty entry counts as not cached. Both a never-filled entry and one emptied by an
         // earlier call lead to a fresh query.
         if(indices==null || indices.isEmpty()) {
            try {
-              Vector[] both = getIndexAndPKeys(tableId);
+              Vector[] both = getIndexAndPKeys(dbId);
               indices = both[1];           
-              Vector primKeys = (Vector) m_primKeys.get(hashKey(tableId));
+              Vector primKeys = (Vector) m_primKeys.get(hashKey(dbId));
               // Primary keys from the same query are stored only when their entry is absent or
               // empty, so a non-empty entry is never replaced.
               if((primKeys == null) || primKeys.isEmpty())  
-                  m_primKeys.put(hashKey(tableId),both[0]);
+                  m_primKeys.put(hashKey(dbId),both[0]);
            }
            catch(MigrationSQLException e) 
            {
@@ -739,21 +739,21 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         return theIndices;
     }   
     
-    public Index[] getPrimaryKeys(int tableId) throws MigrationSQLException
+    public Index[] getPrimaryKeys(int dbId) throws MigrationSQLException
     {
-        Vector keys = (Vector) m_primKeys.get(hashKey(tableId));
+        Vector keys = (Vector) m_primKeys.get(hashKey(dbId));
 
         if(keys==null || keys.isEmpty()) 
         {
            try
            {
-              Vector[] both = getIndexAndPKeys(tableId);
+              Vector[] both = getIndexAndPKeys(dbId);
               keys = both[0];           
-              Vector indices = (Vector) m_indices.get(hashKey(tableId));
+              Vector indices = (Vector) m_indices.get(hashKey(dbId));
               // The non-primary-key indexes from the same query are stored only when that entry is
               // absent or empty.
               if((indices == null) || indices.isEmpty())  
-                  m_indices.put(hashKey(tableId),both[1]);
+                  m_indices.put(hashKey(dbId),both[1]);
            } 
            catch(MigrationSQLException e) 
            {
@@ -775,7 +775,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         return theKeys;                
     }
 
-    public Index[] getUniqueConstraints(int tableId) throws MigrationSQLException
+    public Index[] getUniqueConstraints(int dbId) throws MigrationSQLException
     {
         // Unique constraints are not cached, so they are always queried; m_primKeys holds the
         // primary keys.
@@ -783,13 +783,13 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
 
         if(keys==null || keys.isEmpty()) {
            try {
-              Vector[] all = getIndexAndPKeys(tableId);
+              Vector[] all = getIndexAndPKeys(dbId);
               // Slot 2 of the query result is returned. The indexes from the same query fill
               // m_indices only when that entry is absent or empty.
               keys = all[2];           
-              Vector indices = (Vector) m_indices.get(hashKey(tableId));
+              Vector indices = (Vector) m_indices.get(hashKey(dbId));
               if((indices == null) || indices.isEmpty())  
-                  m_indices.put(hashKey(tableId),all[1]);
+                  m_indices.put(hashKey(dbId),all[1]);
            } catch(MigrationSQLException e) {
                String message = res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_GET_PK) + e.toString();
                throw new MigrationSQLException(message); 
@@ -808,7 +808,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         return theKeys;                
     }
 
-    private Vector[] getIndexAndPKeys(int tableId)throws MigrationSQLException
+    private Vector[] getIndexAndPKeys(int dbId)throws MigrationSQLException
     {   
         Vector indices = new Vector();
         Vector keys = new Vector();
@@ -831,7 +831,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                                            "WHERE A.TABLE_NAME = B.TABLE_NAME  " +
                                            "AND A.TABLE_SCHEMA = B.TABLE_SCHEMA " +
                                            "AND A.DB_ID = B.DB_ID AND A.DB_ID = ? "); 
-            stmtIndices.setInt(1, tableId);
+            stmtIndices.setInt(1, dbId);
             rs = stmtIndices.executeQuery();
             
             while (rs.next()) 
@@ -878,7 +878,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                                         "AND B.TABLE_NAME = A.TABLE_NAME  " +
                                         "AND B.TABLE_SCHEMA = A.TABLE_SCHEMA " +
                                         "AND C.DB_ID = A.DB_ID AND A.DB_ID = ? "); 
-            stmtKeys.setInt(1, tableId);
+            stmtKeys.setInt(1, dbId);
             rs = stmtKeys.executeQuery();
             
             while (rs.next()) 
@@ -1062,7 +1062,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
     public Column[] getIndexColumns(int dbId,
                                     int tableId, 
                                     int indexId,
-                                    short boolIsConstraint) throws MigrationSQLException 
+                                    short keyType) throws MigrationSQLException 
     { 
         Vector theColumns = new Vector();
         Column[] theIndexCols;
@@ -1075,9 +1075,10 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
            con = m_dbAccess.getRepositoryConnection(); 
            st = con.createStatement(); 
 
-         // Codes 1 and 2 run the same constraint column query, ordered by each column's position
-         // in the table. Any other code reads index keys, ordered by position within the key.
-         if ( boolIsConstraint == 1 )
+         // PRIMARY_KEY and UNIQUE_KEY run the same constraint column query, ordered by each
+         // column's position in the table. Any other key type reads index keys, ordered by
+         // position within the key.
+         if ( keyType == PRIMARY_KEY )
          {
             rs = st.executeQuery( 
                     " SELECT DISTINCT D.COLUMN_NAME, A.ORDINAL_POSITION  " +
@@ -1092,7 +1093,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                     " AND C.CONSTRAINT_ID = D.CONSTRAINT_ID " +
                     " ORDER BY A.ORDINAL_POSITION "); 
          }
-         else if ( boolIsConstraint == 2  )
+         else if ( keyType == UNIQUE_KEY )
          {
                 rs = st.executeQuery( 
                     " SELECT DISTINCT D.COLUMN_NAME, A.ORDINAL_POSITION  " +

@@ -39,7 +39,7 @@ public class DB2400V4R5Index extends DB2400V4R5SingleTreeNode implements MTGAcce
     /* 1 for a primary key, 2 for a unique constraint and 3 for an index, as server.ResConsts
      * numbers them. */
     protected short keyType() {
-        return 3;
+        return oracle.mtg.db2400v4r5.server.ResConsts.INDEX_KEY;
     }
 
     /* An index or key is removed by its table id, with its own id as the constraint id. */

@@ -18,7 +18,7 @@ public class DB2400V4R5PrimaryKey extends DB2400V4R5Index implements MTGAccessib
     }
 
     protected short keyType() {
-        return 1;
+        return oracle.mtg.db2400v4r5.server.ResConsts.PRIMARY_KEY;
     }
 
     protected String bottomPanelLabel() {

@@ -35,7 +35,7 @@ implements MTGAccessibility{
 	}
 
 	protected short keyType() {
-		return 2;
+		return oracle.mtg.db2400v4r5.server.ResConsts.UNIQUE_KEY;
 	}
 
 	/**

@@ -586,8 +586,6 @@ public class DB2400V4R5 implements PluginIntegration, ResConsts
   {
     DataTypeMapping[] mappings = new DataTypeMapping[30];
 
-    OracleDataType dataType = null;
-
     // The precision leaves room for the full SMALLINT range of -32768 to 32767, which needs 5
     // digits, within NUMBER(6,0).
     OracleDataType[] dataTypes = new OracleDataType[1];
@@ -606,12 +604,9 @@ public class DB2400V4R5 implements PluginIntegration, ResConsts
     mappings[2] = new DataTypeMapping("BIGINT", dataTypes);
 
     dataTypes = new OracleDataType[3];
-    dataType = new FLOAT();
-    dataTypes[0] = dataType;
-    dataType = new FLOAT(24);
-    dataTypes[1] = dataType;
-    dataType = new FLOAT(53);
-    dataTypes[2] = dataType;
+    dataTypes[0] = new FLOAT();
+    dataTypes[1] = new FLOAT(24);
+    dataTypes[2] = new FLOAT(53);
     mappings[3] = new DataTypeMapping("FLOAT", dataTypes);
 
     dataTypes = new OracleDataType[1];

@@ -9,9 +9,6 @@ public class ObjectInfo
 
 	public ObjectInfo(int sourceObjectId, int sourceDBId)
 	{
-		_sourceObjectId = 0;
-		_sourceDatabaseId = 0;
-		_sourceObjectName = null;
 		_sourceObjectId = sourceObjectId;
 		_sourceDatabaseId = sourceDBId;
 	}
@@ -22,9 +19,6 @@ public class ObjectInfo
 	 */
 	public ObjectInfo(String sourceObjectName, int sourceDBId)
 	{
-		_sourceObjectId = 0;
-		_sourceDatabaseId = 0;
-		_sourceObjectName = null;
 		_sourceObjectName = sourceObjectName;
 		_sourceDatabaseId = sourceDBId;
 	}

@@ -550,7 +550,6 @@ private void _mapTables(Connection repositoryConn, Vector objectList)
     int        i = 0;
     int        nSrcTabUid = 0;
     int        nDatabaseId = 0;
-    String     nDB2Version = null;
     
     // table vars    
     String     sTabName      = null;
@@ -562,8 +561,6 @@ private void _mapTables(Connection repositoryConn, Vector objectList)
 
     _writeInfoLog(sResBundle.getString(oracle.mtg.plugin.server.ResConsts.MAPPING_TABLES));
 
-    nDB2Version = _db2400v4r5Service.getDB2Version();    
-    
     nNumSrcObjects = objectList.size();
     for (i=0; i < nNumSrcObjects; i++)
     {
@@ -1016,7 +1013,7 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
     int        nSrcSynonymUid       = 0;
     int        nDatabaseId          = 0;
     String     sSynonymName         = null;
-    String     StableOwner          = null;
+    String     sSynonymOwner          = null;
     int        nSynonymIdx          = 0;
     String     sSynonymType         = null; 
     int        nSynonymStatus       = 0;
@@ -1034,7 +1031,7 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
       nSrcSynonymUid = oObjectInfo.getSourceObjectId();
       nDatabaseId = oObjectInfo.getSourceDatabaseId();  
       sSynonymName = null;
-      StableOwner = null;
+      sSynonymOwner = null;
       // These are the reset values for each entry; a matched base table below overrides them.
       nSynonymIdx = nDatabaseId;
       sSynonymType = null; 
@@ -1051,8 +1048,7 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
         sqlStmt = repositoryConn.createStatement();
         // Self-join: row A is the alias, and row B is the object named by A's BASE_TABLE_SCHEMA
         // and BASE_TABLE_NAME.
-        sSql = "" +
-          " SELECT A.TABLE_NAME, A.TABLE_ID, A.TABLE_OWNER, " +
+        sSql = " SELECT A.TABLE_NAME, A.TABLE_ID, A.TABLE_OWNER, " +
           " B.TABLE_NAME, B.TABLE_ID, B.TABLE_OWNER, B.TABLE_TYPE" +
           " FROM DB2400V4R5_SYSTABLES A, DB2400V4R5_SYSTABLES B " +
           " WHERE A.TABLE_ID = " +  nSrcSynonymUid +
@@ -1066,7 +1062,7 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
           nSynonymIdx=1;
           sSynonymName = rs.getString(1);
           nSrcSynonymUid = rs.getInt(2);
-          StableOwner = rs.getString(3);
+          sSynonymOwner = rs.getString(3);
           sSynonymType = "PRS";
           sTableName = rs.getString(4);
           nSynonymStatus = 1;
@@ -1084,7 +1080,7 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
           nNumFailed++;
           continue;
         }
-        _oracleModel.insertSynonym(nSynonymIdx, StableOwner, nSrcSynonymUid,
+        _oracleModel.insertSynonym(nSynonymIdx, sSynonymOwner, nSrcSynonymUid,
         sSynonymName, sSynonymType,nSynonymStatus, sTableOwner,
         nTableId, sTableName, sTableType,_projectId);
         nNumInserted++;
@@ -1111,7 +1107,7 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
         catch (SQLException se) {} 
         _writeErrorLog(sResBundle.getString(ResConsts.FAILED_TO_MAP_SYNONYM)+
           _oracleModel.getSrcDatabaseName(nDatabaseId) + "." + 
-          StableOwner + "." + sSynonymName + "; " +
+          sSynonymOwner + "." + sSynonymName + "; " +
           me.toString(),
           Logging.SCHEMA_OBJ_SYNONYM, nSrcSynonymUid);
       }
@@ -1173,7 +1169,7 @@ private void _mapSynonyms(Connection repositoryConn, Vector objectList)
         sLoginName      = oIndex.getLoginName();
 
         	                                   
-        String strUniqueness = new String("");
+        String strUniqueness = "";
         // The uniqueness is "UNIQUE" only for an index built with isUnique 1; the status is 1 for
         // every index, so it does not tell.
         if(oIndex.getUnique() == 1)
@@ -1264,8 +1260,6 @@ private void _mapForeignKeys(Connection repositoryConn, Vector objectList)
     for (int i = 0; i < nNumSrcObjects; i++) 
     {
       String sSrcConstName      = null;
-      String rquKeyName = new String();
-      String rquTableName = new String();
       String sBaseTabOwner = null;
       String sRConstName= null;
       int nReferencedUQTableId  = 0;
@@ -1520,7 +1514,7 @@ public void mapViews(Connection repositoryConn, Vector objectList, boolean bThre
       sAppText = null;
       nViewIdx = 0;    
       sSql = null;
-      sObjName = new String();
+      sObjName = "";
       try
       {
         CancelOperation.isSet();
@@ -1535,7 +1529,6 @@ public void mapViews(Connection repositoryConn, Vector objectList, boolean bThre
 
         rs = sqlStmt.executeQuery(sSql);
 
-         String slineSeparator ="";
          if (rs.next())
          {            
             sObjName = rs.getString(1);

@@ -56,7 +56,7 @@ implements MTGAccessibility{
 			// Each child inherits this folder's integration access and parent id.
 			node.setIntegrationAccess(getIntegrationAccess());
 			node.setParentId(m_parentId);
-			((Object[]) m_children)[i] = node;
+			m_children[i] = node;
 		}
 	}
 

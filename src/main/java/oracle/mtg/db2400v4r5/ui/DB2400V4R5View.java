@@ -12,7 +12,6 @@ import oracle.mtg.db2400v4r5.server.ObjectInfo;
 import oracle.mtg.migration.MigrationException;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
@@ -61,7 +60,7 @@ public class DB2400V4R5View extends DB2400V4R5SingleTextTreeNode implements Pars
 
         try {
             DB2400V4R5SourceModelMap map = new DB2400V4R5SourceModelMap(getIntegrationAccess());
-            da = ((ServiceAccess) getIntegrationAccess()).getDatabaseAccess();
+            da = getIntegrationAccess().getDatabaseAccess();
             Vector objectInfo = new Vector();
 
             // The view is identified by its own id paired with its database id.

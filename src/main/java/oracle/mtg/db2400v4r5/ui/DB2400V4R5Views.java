@@ -44,16 +44,16 @@ public class DB2400V4R5Views extends DB2400V4R5AllTreeNode implements MTGAccessi
         try {
             // One child per returned view, each given the shared help topic "sm_view" and this
             // folder's m_parentId.
-            View filler[] = m_service.getViews(m_parentId);
+            View views[] = m_service.getViews(m_parentId);
 
             // The array is sized to the result, so an empty result gives an empty, non-null child
             // list.
-            m_children = new DB2400V4R5View[filler.length];
-            for (int ii = 0; ii < filler.length; ii++) {
+            m_children = new DB2400V4R5View[views.length];
+            for (int ii = 0; ii < views.length; ii++) {
                 DB2400V4R5View singleNode = new DB2400V4R5View("sm_view",
-                                                                filler[ii].id,
-                                                                filler[ii].name,
-                                                                filler[ii].owner,
+                                                                views[ii].id,
+                                                                views[ii].name,
+                                                                views[ii].owner,
                                                                 m_parentId);
 
                 singleNode.setIntegrationAccess(getIntegrationAccess());

@@ -952,7 +952,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         return both;
     }
 
-    public Index getPrimaryKeyForTable(int dbId,int id , String tName)throws MigrationSQLException
+    public Index getPrimaryKeyForTable(int dbId, int tableId, String tableName)throws MigrationSQLException
     { 
         Index pk  = null;    
         Statement st = null;
@@ -961,15 +961,15 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
         try 
         {
             con = m_dbAccess.getRepositoryConnection(); 
-            // The table name is bound as a parameter. id is an int, so concatenating it cannot
+            // The table name is bound as a parameter. tableId is an int, so concatenating it cannot
             // break the quoting.
             PreparedStatement pst = con.prepareStatement(" SELECT A.CONSTRAINT_ID, A.CONSTRAINT_NAME  " + 
                                            "FROM DB2400V4R5_SYSCST A, DB2400V4R5_SYSTABLES B WHERE A.TABLE_NAME = ?"
                                            + " AND A.TABLE_NAME = B.TABLE_NAME " +
-                                           " AND B.TABLE_ID = " + id +
+                                           " AND B.TABLE_ID = " + tableId +
                                            " AND A.CONSTRAINT_TYPE = 'PRIMARY KEY'"); 
             st = pst;
-            pst.setString(1, tName);
+            pst.setString(1, tableName);
             
             ResultSet rs = pst.executeQuery(); 
             
@@ -981,7 +981,7 @@ public class DB2400V4R5ServiceImpl implements DB2400V4R5Service, UserDefinedServ
                 String pkname = rs.getString(2);
                 
                 // The Index carries the table id from the argument, not a value from the query.
-                pk = new Index(id,pkid,pkname,tName,true);   
+                pk = new Index(tableId,pkid,pkname,tableName,true);   
             }
             
             rs.close();
